@@ -573,7 +573,7 @@ public class ApiClient implements BaseRequest.OnRequestListener {
      * Notifies listeners in registration order, on the calling thread.
      */
     private void notifyListenersOnSuccess(RequestType requestType, Object objectToCache) {
-        for (ApiClientListener listener : _listeners) {
+        for (ApiClientListener listener : new ArrayList<>(_listeners)) {
             listener.onSuccess(requestType, objectToCache);
         }
     }
@@ -585,7 +585,7 @@ public class ApiClient implements BaseRequest.OnRequestListener {
     public void onError(int requestIdentifier, int statusCode) {
         RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(requestIdentifier);
 
-        for (ApiClientListener listener : _listeners) {
+        for (ApiClientListener listener : new ArrayList<>(_listeners)) {
             listener.onError(requestType, statusCode, null);
         }
     }
@@ -598,7 +598,7 @@ public class ApiClient implements BaseRequest.OnRequestListener {
     public void onError(int requestIdentifier, int statusCode, Object object) {
         RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(requestIdentifier);
 
-        for (ApiClientListener listener : _listeners) {
+        for (ApiClientListener listener : new ArrayList<>(_listeners)) {
             listener.onError(requestType, statusCode, (ServerError) object);
         }
     }

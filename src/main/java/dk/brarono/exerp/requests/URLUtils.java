@@ -38,7 +38,7 @@ public class URLUtils {
     }
 
     public static String formatBaseUrl(String baseUrl) {
-        return "https://" + baseUrl + ".fitnessplatform.example/mapi/";
+        return String.format(System.getProperty("exerp.api.url", "https://%s.fitnessplatform.example/mapi/"), baseUrl);
     }
 
     //<editor-fold desc="Authentication">

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services maps: makes BitmapDescriptors from drawable resources.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
