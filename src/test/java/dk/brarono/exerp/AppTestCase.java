@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import dk.brarono.exerp.activities.LoginActivity;
 import dk.brarono.exerp.authentication.AuthenticatedUser;
 import dk.brarono.exerp.entities.SearchManager;
@@ -38,6 +39,10 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("exerp.api.url", server.baseUrl());
+        // ButterKnife re-enables clicks from a main-looper task that a previous test may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

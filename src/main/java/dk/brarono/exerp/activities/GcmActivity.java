@@ -34,10 +34,16 @@ public abstract class GcmActivity extends BaseActivity
                 {
                     try
                     {
-                        String token = InstanceID.getInstance(GcmActivity.this).getToken(getString(R.string.gcm_sender_id), GoogleCloudMessaging.INSTANCE_ID_SCOPE);
+                        final String token = InstanceID.getInstance(GcmActivity.this).getToken(getString(R.string.gcm_sender_id), GoogleCloudMessaging.INSTANCE_ID_SCOPE);
                         getPrefs(GcmActivity.this).edit().putString(PREF_REGISTRATION_ID, token).apply();
-                        // Requests report back on the main thread, so it can be sent from here.
-                        _apiClient.registerDeviceForPush(GcmActivity.this, token);
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                _apiClient.registerDeviceForPush(GcmActivity.this, token);
+                            }
+                        });
                     }
                     catch(IOException e)
                     {

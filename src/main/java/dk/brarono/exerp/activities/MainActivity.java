@@ -248,6 +248,11 @@ public class MainActivity extends GcmActivity
 
     _isPaused = false;
 
+    // Back from a search-item selector: the filter rows show the choices just made.
+    if (_currentNavigationType == NavigationType.BOOKING) {
+      getSearchResultViewModel().updateFilter();
+    }
+
     // Asks only when suggestions are enabled, the device is outside the saved country, and the
     // question has not yet been answered in this process.
     if (PreferenceHelper.getInstance().getSuggestCountriesPref() &&
@@ -263,10 +268,12 @@ public class MainActivity extends GcmActivity
                                 new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            // Yes replaces the saved country with the one the device is in now.
+            // Yes replaces the saved country with the one the device is in now, and, as in
+            // CountriesActivity, drops the cache so the clubs of the old country are not served.
             PreferenceHelper.getInstance()
                             .updateUserCountryCodePref(
                                 LocationManager.getInstance().getCurrentCountryCode());
+            _apiClient.clearCache();
             // Both buttons set the static flag, so the prompt appears once per process even across
             // activity recreation.
             HAS_ASKED_USER_ABOUT_COUNTRY_CODE_CHANGE = true;

@@ -104,6 +104,7 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
         search.setCenters(new ArrayList<>(searchToCopy.getCenters()));
         search.setDays(new ArrayList<>(searchToCopy.getDays()));
         search.setSelectedGroups(new ArrayList<>(searchToCopy.getSelectedGroups()));
+        search.setInstructorName(searchToCopy.getInstructorName());
 
         TimeStamp timeStamp = searchToCopy.getTimeStamp();
         if (timeStamp != null) {

@@ -471,6 +471,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
                 // A failed auto-login clears the user and falls back to the logged-out default
                 // row.
                 AuthenticatedUser.logout();
+                // logout drops the PreferenceHelper singleton; this screen stays, so it is made again.
+                PreferenceHelper.getInstance(getActivity());
                 selectItem(_defaultNavigationItem);
                 break;
             default:

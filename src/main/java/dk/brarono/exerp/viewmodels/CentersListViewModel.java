@@ -130,7 +130,7 @@ public class CentersListViewModel extends ViewModel<GenericListView> implements 
             centers = c;
         }
 
-        // When nothing matches, only the progress and empty views change.
+        // When nothing matches, the list is hidden and the empty view shown.
         if (centers.size() > 0) {
             _listView.empty.setVisibility(View.GONE);
             _listView.progress.setVisibility(View.GONE);
@@ -295,6 +295,7 @@ public class CentersListViewModel extends ViewModel<GenericListView> implements 
             _adapter.notifyDataSetChanged();
         } else {
             _listView.progress.setVisibility(View.GONE);
+            _listView.list.setVisibility(View.GONE);
             _listView.empty.setVisibility(View.VISIBLE);
         }
     }

@@ -72,7 +72,7 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
     private List<ViewModel> toViewModel(long categoryId, List<User> userList) {
         List<ViewModel> viewModels = new ArrayList<>();
         for (final User user : userList) {
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < 1; i++) { // one row per member
                 AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(user, 2);
                 attendantItemViewModel.setCategoryId(categoryId);
                 attendantItemViewModel.setListener(new AttendantItemViewModel.Listener() {

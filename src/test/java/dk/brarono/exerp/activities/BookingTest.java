@@ -1,0 +1,123 @@
+package dk.brarono.exerp.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import dk.brarono.exerp.R;
+import dk.brarono.exerp.constants.SearchItemType;
+import dk.brarono.exerp.utils.PreferenceHelper;
+import dk.brarono.exerp.viewmodels.ActivityClassItemViewModel;
+import dk.brarono.library.collections.adapters.RecyclerAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25-J29, J34: the BOOKING page, its filter panel, booking and cancelling from a row (no results: SearchCriteriaTest). */
+public class BookingTest extends BookingTestCase {
+
+    @Test
+    public void bookingPageShowsTheSearchGroupedByDayWithTheMembersBookings() throws Exception {
+        login("anna");
+        openBooking(1, 2);
+        assertEquals("Book a class", main.getSupportActionBar().getTitle().toString());
+        assertFalse(names(page).contains("Spinning Oslo")); // the user's country only
+        assertEquals("You are booked", seats(row(page, "Spinning 45")));
+        assertEquals("Waiting list: 1", seats(row(page, "Boxing Basics")));
+        assertEquals("Fully booked", seats(row(page, "Yoga Small")));
+        assertEquals("Free spaces, 20", seats(row(page, "Spinning 45", 1)));
+        // one sticky header per day: tomorrow's classes under header 1, the day after's under 2
+        for (Object item : ((RecyclerAdapter<?>) page.list_view.list.getAdapter()).getItems()) {
+            ActivityClassItemViewModel m = (ActivityClassItemViewModel) item;
+            int day = m.getActivityClass().getStartDate().get(Calendar.DAY_OF_WEEK) - 1;
+            assertEquals(day == weekday(1) ? 1 : 2, m.getCategoryId());
+        }
+    }
+
+    @Test
+    public void filterPanelRowsOpenSelectorsAndOnlyTheSearchButtonRefetches() throws Exception {
+        login("anna");
+        openBooking(1);
+        tap(main.findViewById(R.id.action_filter));
+        assertTrue(page.isFilterVisible());
+        for (String row : new String[]{"Club", "Activity", "Days", "Time", "Colour", "Instructor"}) assertNotNull(row, find(page, row));
+        tap(find(page, "Colour"));
+        Intent selector = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchItemType.COLOR.getValue(), selector.getIntExtra("BUNDLE_SEARCH_ITEM_TYPE", -1));
+
+        page.filter_background.performClick(); // closes only: the list stays
+        assertFalse(page.isFilterVisible());
+        assertEquals(View.GONE, page.list_view.progress.getVisibility());
+
+        tap(main.findViewById(R.id.action_filter));
+        page.buttonLayout.performClick(); // searches again
+        assertFalse(page.isFilterVisible());
+        assertEquals(View.VISIBLE, page.list_view.progress.getVisibility());
+        waitForList(page);
+        assertNotNull(row(page, "Spinning 45"));
+    }
+
+    @Test
+    public void hideFullClassesSwitchHidesAndRestoresFullClasses() throws Exception {
+        login("anna");
+        openBooking(1);
+        int count = rows(page).size(), at = names(page).indexOf("Yoga Small");
+        tap(main.findViewById(R.id.action_filter));
+        tap(page.search_overview.hideFullClassesSwitch);
+        tap(page.filter_background);
+        assertEquals(count - 1, rows(page).size());
+        assertFalse(names(page).contains("Yoga Small"));
+        assertTrue(PreferenceHelper.getInstance().getHideFullClasses());
+
+        tap(main.findViewById(R.id.action_filter));
+        tap(page.search_overview.hideFullClassesSwitch);
+        tap(page.filter_background);
+        assertEquals("Yoga Small", names(page).get(at)); // back in its place
+    }
+
+    @Test
+    public void bookingFromTheRowOffersTheCalendarAndTheRatePromptFollowsItsCounter() throws Exception {
+        login("anna");
+        PreferenceHelper.getInstance().setSuccessfullBookings(1);
+        openBooking(2, 3); // never the day of the seeded Core Express booking
+        for (int n = 0; n < 2; n++) {
+            pick(row(page, "Core Express", n), "Book");
+            assertNotNull(find("Add Core Express to your calendar?"));
+            final int booked = n;
+            waitUntil(() -> "You are booked".equals(seats(row(page, "Core Express", booked))));
+            assertEquals(2 + n, PreferenceHelper.getInstance().getSuccessfullBookings());
+            tap("Not now");
+            assertEquals(n == 1, find("Rate the app") != null); // the prompt comes at the third booking
+        }
+        assertEquals(3, ask("GET", "v1/my/bookings").split("\"id\":\"6-").length - 1); // with the seeded one
+        tap("Later");
+        assertEquals(0, PreferenceHelper.getInstance().getSuccessfullBookings());
+        assertEquals(10, PreferenceHelper.getInstance().getDialogShowLimit());
+    }
+
+    @Test
+    public void bookingAFullClassShowsTheServersRefusal() throws Exception {
+        login("anna");
+        openBooking(1);
+        pick(row(page, "Yoga Small"), "Book");
+        tap("Not now");
+        waitUntil(() -> "The class is fully booked Error code: 409".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Fully booked", seats(row(page, "Yoga Small")));
+        assertEquals(0, PreferenceHelper.getInstance().getSuccessfullBookings());
+    }
+
+    @Test
+    public void cancellingFromTheRowRemovesTheBooking() throws Exception {
+        login("anna");
+        openBooking(1);
+        pick(row(page, "Spinning 45"), "Cancel booking");
+        // no calendar provider under Robolectric, so no event is found and no removal is offered
+        assertNull(find("Remove from calendar"));
+        waitUntil(() -> "Free spaces, 20".equals(seats(row(page, "Spinning 45"))));
+        assertFalse(ask("GET", "v1/my/bookings").contains("Spinning 45"));
+    }
+}

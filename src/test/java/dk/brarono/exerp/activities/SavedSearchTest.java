@@ -1,0 +1,100 @@
+package dk.brarono.exerp.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import dk.brarono.exerp.R;
+import dk.brarono.exerp.entities.Search;
+import dk.brarono.exerp.entities.SearchManager;
+import dk.brarono.exerp.views.ActivityClassItemView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35-J36: a saved search or a club's classes in SearchResultActivity, and the favourite star. */
+public class SavedSearchTest extends BookingTestCase {
+
+    /** Starts the screen the given one asked for, MainActivity going to the background. */
+    private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        mainController.pause();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        waitUntil(() -> true);
+        return a;
+    }
+
+    /** Taps a saved search on the dashboard and waits for its classes. */
+    private SearchResultActivity savedSearch(String shown) throws Exception {
+        waitUntil(() -> find(main.findViewById(R.id.container), shown) != null);
+        tap(find(main.findViewById(R.id.container), shown));
+        SearchResultActivity results = next(main, SearchResultActivity.class);
+        waitUntil(() -> !rows(results.findViewById(R.id.contentLayout)).isEmpty());
+        return results;
+    }
+
+    @Test
+    public void aSavedSearchRunsInSearchResultsAndThePreviousSearchComesBack() throws Exception {
+        login("anna");
+        Search before = SearchManager.getInstance().getCurrentSearch();
+        before.setInstructorName("Mette");
+        SearchResultActivity results = savedSearch("Lars"); // clubs 1 and 2, Mind and Body, instructor Lars
+        View list = results.findViewById(R.id.contentLayout);
+        for (ActivityClassItemView row : rows(list)) {
+            assertTrue(text(row, R.id.name).startsWith("Yoga"));
+            assertEquals("Lars Holm", text(row, R.id.instructor_name));
+        }
+        assertTrue(star(results));
+        pick(row(list, "Yoga Flow", -1), "Book");
+        tap("Not now");
+        waitUntil(() -> "You are booked".equals(seats(row(list, "Yoga Flow", -1))));
+        back(results);
+        Search now = SearchManager.getInstance().getCurrentSearch();
+        assertEquals(before.getDays(), now.getDays());
+        assertEquals("Mette", now.getInstructorName());
+        assertTrue(now.getCenters().isEmpty() && now.getSelectedGroups().isEmpty());
+    }
+
+    @Test
+    public void aClubsClassesFromItsDetails() throws Exception {
+        login("anna");
+        drawer("Clubs");
+        tap("List");
+        tap("Energii Aarhus C");
+        CenterDetailsActivity club = next(main, CenterDetailsActivity.class);
+        tap(club.findViewById(R.id.buttonLayout));
+        SearchResultActivity results = next(club, SearchResultActivity.class);
+        View list = results.findViewById(R.id.contentLayout);
+        waitUntil(() -> !rows(list).isEmpty());
+        assertTrue(names(list).contains("Pilates"));
+        for (ActivityClassItemView row : rows(list)) assertEquals("Energii Aarhus C", text(row, R.id.center));
+        back(results);
+        assertTrue(SearchManager.getInstance().getCurrentSearch().getCenters().isEmpty());
+    }
+
+    @Test
+    public void theStarSavesAndRemovesTheSearchAsTheServerAnswers() throws Exception {
+        login("anna");
+        SearchResultActivity results = savedSearch("Lars");
+        tap(results.findViewById(R.id.action_favorite));
+        waitUntil(() -> !star(results));
+        assertFalse(ask("GET", "v1/my/favorite-searches").contains("\"id\":2,"));
+        back(results);
+        SearchResultActivity other = savedSearch("Spinning");
+        ask("DELETE", "v1/my/favorite-searches/1"); // removed elsewhere meanwhile
+        tap(other.findViewById(R.id.action_favorite));
+        waitUntil(() -> "Could not remove from favorites (404)".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(star(other));
+        back(other);
+
+        openBooking(1);
+        assertFalse(star(main));
+        tap(main.findViewById(R.id.action_favorite));
+        waitUntil(() -> star(main));
+        String saved = ask("GET", "v1/my/favorite-searches");
+        assertTrue(saved, saved.contains("\"days\":[" + weekday(1) + "],\"time_interval\":{\"from\":\"00:00\",\"to\":\"23:59\"}"));
+    }
+}
