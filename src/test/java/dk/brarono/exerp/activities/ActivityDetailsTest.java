@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static dk.brarono.exerp.activities.WebPagesTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,7 @@ public class ActivityDetailsTest extends AppTestCase {
                 SearchItemSelectorActivity.getActivityIntent(main, SearchItemType.ACTIVITY)).setup().get();
         RecyclerView list = (RecyclerView) selector.findViewById(R.id.list);
         waitUntil(() -> { layout(list); return findText(list, "Mind and Body") != null; });
-        clickText(list, "Mind and Body");   // the group's activities open in a dialog
+        tap(findText(list, "Mind and Body"));   // the group's activities open in a dialog
         View row = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yoga");
         while (row.findViewById(R.id.infoIcon) == null) row = (View) row.getParent();
         row.findViewById(R.id.infoIcon).performClick();

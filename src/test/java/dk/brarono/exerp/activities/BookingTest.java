@@ -44,8 +44,8 @@ public class BookingTest extends BookingTestCase {
         openBooking(1);
         tap(main.findViewById(R.id.action_filter));
         assertTrue(page.isFilterVisible());
-        for (String row : new String[]{"Club", "Activity", "Days", "Time", "Colour", "Instructor"}) assertNotNull(row, find(page, row));
-        tap(find(page, "Colour"));
+        for (String row : new String[]{"Club", "Activity", "Days", "Time", "Colour", "Instructor"}) assertNotNull(row, findText(page, row));
+        tap(findText(page, "Colour"));
         Intent selector = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchItemType.COLOR.getValue(), selector.getIntExtra("BUNDLE_SEARCH_ITEM_TYPE", -1));
 
@@ -86,12 +86,12 @@ public class BookingTest extends BookingTestCase {
         openBooking(2, 3); // never the day of the seeded Core Express booking
         for (int n = 0; n < 2; n++) {
             pick(row(page, "Core Express", n), "Book");
-            assertNotNull(find("Add Core Express to your calendar?"));
+            assertNotNull(findText("Add Core Express to your calendar?"));
             final int booked = n;
             waitUntil(() -> "You are booked".equals(seats(row(page, "Core Express", booked))));
             assertEquals(2 + n, PreferenceHelper.getInstance().getSuccessfullBookings());
             tap("Not now");
-            assertEquals(n == 1, find("Rate the app") != null); // the prompt comes at the third booking
+            assertEquals(n == 1, findText("Rate the app") != null); // the prompt comes at the third booking
         }
         assertEquals(3, ask("GET", "v1/my/bookings").split("\"id\":\"6-").length - 1); // with the seeded one
         tap("Later");
@@ -116,7 +116,7 @@ public class BookingTest extends BookingTestCase {
         openBooking(1);
         pick(row(page, "Spinning 45"), "Cancel booking");
         // no calendar provider under Robolectric, so no event is found and no removal is offered
-        assertNull(find("Remove from calendar"));
+        assertNull(findText("Remove from calendar"));
         waitUntil(() -> "Free spaces, 20".equals(seats(row(page, "Spinning 45"))));
         assertFalse(ask("GET", "v1/my/bookings").contains("Spinning 45"));
     }

@@ -2,16 +2,9 @@ package dk.brarono.exerp.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import dk.brarono.exerp.AppTestCase;
 import dk.brarono.exerp.R;
@@ -26,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,18 +45,8 @@ public abstract class BookingTestCase extends AppTestCase {
     }
 
     protected void login(String user) throws Exception {
-        mainController = Robolectric.buildActivity(MainActivity.class, logIn(user)).setup();
+        mainController = startMainController(user);
         main = mainController.get();
-        waitUntil(() -> "Dashboard".contentEquals(main.getSupportActionBar().getTitle()));
-    }
-
-    /** Picks a drawer row; the drawer's slide needs drawn frames, so it opens and closes at once. */
-    protected void drawer(String row) throws Exception {
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START, false);
-        tap(find(main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView(), row));
-        drawer.closeDrawer(Gravity.START, false);
-        waitUntil(() -> true);
     }
 
     /** Opens the BOOKING page with the search on the given days ahead, and waits for its list. */
@@ -72,7 +54,7 @@ public abstract class BookingTestCase extends AppTestCase {
         List<Integer> days = SearchManager.getInstance().getCurrentSearch().getDays();
         days.clear();
         for (int d : daysAhead) days.add(weekday(d));
-        drawer("Book a class");
+        openPage(main, "Book a class");
         page = (SearchResultView) ((FrameLayout) main.findViewById(R.id.container)).getChildAt(0);
         waitForList(page);
     }
@@ -81,18 +63,19 @@ public abstract class BookingTestCase extends AppTestCase {
         waitUntil(() -> page.list_view.progress.getVisibility() != View.VISIBLE);
     }
 
-    protected static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** Starts the screen the given one asked for, MainActivity going to the background. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        mainController.pause();
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        waitUntil(() -> true);
+        return a;
     }
 
-    /** Taps a filter row and opens the selector it starts, MainActivity going to the background. */
+    /** Taps a filter row and opens the selector it starts. */
     protected SearchItemSelectorActivity selector(String row) throws Exception {
-        tap(find(page, row));
-        Intent i = shadowOf(main).getNextStartedActivity();
-        mainController.pause();
-        SearchItemSelectorActivity s = Robolectric.buildActivity(SearchItemSelectorActivity.class, i).setup().get();
-        waitUntil(() -> true);
-        return s;
+        tap(findText(page, row));
+        return next(main, SearchItemSelectorActivity.class);
     }
 
     /** Leaves a screen opened over MainActivity with back; MainActivity comes forward. */
@@ -118,53 +101,9 @@ public abstract class BookingTestCase extends AppTestCase {
         }
     }
 
-    static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        if (!root.isShown()) return out;
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static TextView find(View root, String text) {
-        for (View v : all(root)) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        return null;
-    }
-
-    /** Looks through every window on screen, the latest (dialog, popup) first. */
-    static TextView find(String text) {
-        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
-        String[] names = g.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            TextView v = find(g.getRootView(names[i]), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Taps the text once it is on screen: a row, a button, a popup-menu item. */
-    protected static void tap(String text) throws Exception {
-        waitUntil(() -> find(text) != null);
-        tap(find(text));
-    }
-
-    protected static void tap(View v) throws Exception {
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int p = list.getPositionForView(v);
-            list.performItemClick(v, p, list.getItemIdAtPosition(p));
-        } else {
-            v.performClick();
-        }
-        waitUntil(() -> true);
-    }
-
     protected static List<ActivityClassItemView> rows(View page) {
         List<ActivityClassItemView> out = new ArrayList<>();
-        for (View v : all(page)) if (v instanceof ActivityClassItemView) out.add((ActivityClassItemView) v);
+        for (View v : shownViews(page)) if (v instanceof ActivityClassItemView) out.add((ActivityClassItemView) v);
         return out;
     }
 
@@ -185,17 +124,7 @@ public abstract class BookingTestCase extends AppTestCase {
         return row(page, name, 0);
     }
 
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     protected static String seats(ActivityClassItemView row) {
         return text(row, R.id.seats);
-    }
-
-    /** Opens the row's popup menu and picks the item. */
-    protected static void pick(ActivityClassItemView row, String item) throws Exception {
-        tap(row.findViewById(R.id.actionsButton));
-        tap(item);
     }
 }

@@ -29,7 +29,8 @@ public class CenterDetailsTest extends AppTestCase {
 
     private static CenterDetailsActivity fromList(MainActivity main, String club) throws Exception {
         openClubs(main, true);
-        clickRow(clubList(main), club);
+        layout(clubList(main));
+        tap(findText(clubList(main), club));
         return Robolectric.buildActivity(CenterDetailsActivity.class,
                 parcelled(shadowOf(main).getNextStartedActivity())).setup().get();
     }
@@ -41,7 +42,7 @@ public class CenterDetailsTest extends AppTestCase {
 
     @Test
     public void detailsShowTheClubAndOfferMailNavigationAndBooking() throws Exception {
-        CenterDetailsActivity details = fromList(start("anna").get(), "Energii Aarhus C");
+        CenterDetailsActivity details = fromList(startMain("anna"), "Energii Aarhus C");
         assertEquals(Arrays.asList("Energii Aarhus C", "Sondergade 10\n8000 Aarhus C", "Directions",
                 "Email", "aarhus@energii.example", "Manager", "Peter Holm", "360° tour"),
                 texts(details.findViewById(R.id.contentLayout)));  // no phone, no opening hours
@@ -69,7 +70,7 @@ public class CenterDetailsTest extends AppTestCase {
 
     @Test
     public void tourShowsTheClubsPanorama() throws Exception {
-        CenterDetailsActivity vesterbro = fromList(start("anna").get(), "Energii Vesterbro");
+        CenterDetailsActivity vesterbro = fromList(startMain("anna"), "Energii Vesterbro");
         vesterbro.findViewById(R.id.textTour).performClick();
         Tour360Activity tour = Robolectric.buildActivity(Tour360Activity.class,
                 shadowOf(vesterbro).getNextStartedActivity()).setup().get();
@@ -81,7 +82,7 @@ public class CenterDetailsTest extends AppTestCase {
 
     @Test
     public void starAddsAndRemovesThePreferredClub() throws Exception {
-        CenterDetailsActivity details = fromList(start("anna").get(), "Energii Aarhus C");
+        CenterDetailsActivity details = fromList(startMain("anna"), "Energii Aarhus C");
         assertEquals(R.drawable.favorit_star_icon_unselected, star(details));
         shadowOf(details).clickMenuItem(R.id.action_favorite);
         waitUntil(() -> star(details) == R.drawable.favorit_star_icon);
@@ -94,7 +95,7 @@ public class CenterDetailsTest extends AppTestCase {
 
     @Test
     public void homeClubHasNoStarAndAFailedChangeShowsAnError() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         CenterDetailsActivity home = fromList(main, "Energii Vesterbro");
         assertEquals(0, star(home));
         assertEquals(View.GONE, home.findViewById(R.id.buttonLayout).getVisibility());

@@ -103,7 +103,7 @@ public class ClassDetailsTest extends BookingTestCase {
         tap(d.findViewById(R.id.buttonLayout));
 
         waitUntil(() -> "The class is fully booked".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(find("Add Yoga Small to your calendar?"));
+        assertNull(findText("Add Yoga Small to your calendar?"));
         leave(d);
         assertEquals("Fully booked", seats(row(page, "Yoga Small", -2)));
     }
@@ -125,13 +125,13 @@ public class ClassDetailsTest extends BookingTestCase {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("Core Express", insert.getStringExtra(CalendarContract.Events.TITLE));
         tap(d.findViewById(R.id.buttonLayout));
-        waitUntil(() -> find("Never ask") != null);
+        waitUntil(() -> findText("Never ask") != null);
         tap("Never ask");
         assertFalse(PreferenceHelper.getInstance().getShowCalendarNotification());
         leave(d);
 
         pick(row(page, "Core Express", 2), "Book");
         waitUntil(() -> "You are booked".equals(seats(row(page, "Core Express", 2))));
-        assertNull(find("Never ask"));
+        assertNull(findText("Never ask"));
     }
 }

@@ -2,12 +2,9 @@ package dk.brarono.exerp.activities;
 
 import android.content.*;
 import android.location.Location;
-import android.os.Parcel;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.*;
 import android.view.*;
-import android.widget.TextView;
 
 import com.eowise.recyclerview.stickyheaders.*;
 import com.google.android.gms.maps.*;
@@ -22,8 +19,6 @@ import dk.brarono.exerp.location.LocationService;
 import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.*;
@@ -31,56 +26,8 @@ import java.util.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 clubs map and list, J38 search and sort. The helpers serve CenterDetails-, Membership- and SettingsTest too. */
+/** J37 clubs map and list, J38 search and sort. The club helpers serve CenterDetails- and SettingsTest too. */
 public class ClubsTest extends AppTestCase {
-
-    static ActivityController<MainActivity> start(String user) throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(user)).setup();
-        waitUntil(() -> "Dashboard".contentEquals(main.get().getSupportActionBar().getTitle()));
-        return main;
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The visible, non-empty texts under a view, in order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static void clickRow(RecyclerView list, String text) {
-        layout(list);
-        View row = findText(list, text);
-        while (!(row.getParent() instanceof RecyclerView) && !row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
-    static void openPage(MainActivity main, String title) throws Exception {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(main.findViewById(R.id.navigation_drawer), false);
-        clickRow((RecyclerView) main.findViewById(R.id.navigation_drawer).findViewById(R.id.list), title);
-        waitUntil(() -> title.contentEquals(main.getSupportActionBar().getTitle()));
-        // where the drawer's slide ends; Robolectric draws no frames, so the animation never would
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(main.findViewById(R.id.navigation_drawer), false);
-        ShadowLooper.idleMainLooper();
-    }
 
     static void openClubs(MainActivity main, boolean listTab) throws Exception {
         if (!"Clubs".contentEquals(main.getSupportActionBar().getTitle())) openPage(main, "Clubs");
@@ -134,20 +81,6 @@ public class ClubsTest extends AppTestCase {
         Robolectric.buildService(LocationService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
     }
 
-    /** The intent as another activity receives it: through a Parcel. */
-    static Intent parcelled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        copy.setExtrasClassLoader(ClubsTest.class.getClassLoader());
-        return copy;
-    }
-
-    static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("exerp_prefs", Context.MODE_PRIVATE);
-    }
-
     static void search(MainActivity main, String query) {
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         ((SearchView) MenuItemCompat.getActionView(toolbar.getMenu().findItem(R.id.action_centers_list_search)))
@@ -156,7 +89,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void clubsShowPinsForTheCountryAndListFavouritesFirst() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         locateDevice(main, 55.6761, 12.5683);
         openClubs(main, false);
         GoogleMap[] map = new GoogleMap[1];
@@ -185,14 +118,14 @@ public class ClubsTest extends AppTestCase {
         login.findViewById(R.id.notMember).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        waitUntil(() -> "Clubs".contentEquals(main.getSupportActionBar().getTitle()));
+        waitForTitle(main, "Clubs");
         openClubs(main, true);
         assertEquals(Arrays.asList("E: Aarhus C", "Norrebro", "Oslo Sentrum", "Vesterbro"), rows(clubList(main)));
     }
 
     @Test
     public void searchAndSortTheList() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         locateDevice(main, 55.6761, 12.5683);
         openClubs(main, true);
         search(main, "sondergade");  // address
@@ -214,7 +147,7 @@ public class ClubsTest extends AppTestCase {
 
     @Test
     public void withoutAFixDistanceSortsByNameAndAMissShowsTheEmptyText() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         openClubs(main, true);
         shadowOf(main).clickMenuItem(R.id.action_sorting_distance);
         assertEquals(Arrays.asList("Favourites: Vesterbro", "Norrebro",

@@ -2,12 +2,8 @@ package dk.brarono.exerp.activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import dk.brarono.exerp.AppTestCase;
 import dk.brarono.exerp.R;
@@ -23,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashboardTest extends AppTestCase {
 
     static MainActivity openDashboard(String user) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(user)).setup().get();
-        waitUntil(() -> "Dashboard".contentEquals(main.getSupportActionBar().getTitle())
-                && card(main, 0).content.getChildCount() > 0 && card(main, 2).content.getChildCount() > 0
+        MainActivity main = startMain(user);
+        waitUntil(() -> card(main, 0).content.getChildCount() > 0 && card(main, 2).content.getChildCount() > 0
                 && rows(card(main, 1), UpcomingBookingItemView.class).size() > 0);
         return main;
     }
@@ -57,49 +51,9 @@ public class DashboardTest extends AppTestCase {
         return out;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a drawer row as a user would (1 = Dashboard, 2 = Book a class, ...). */
-    static void openDrawerItem(MainActivity main, int position) {
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager()
-                .findFragmentById(R.id.navigation_drawer).getView().findViewById(R.id.list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Picks an item of the support PopupMenu that is showing (it lives in its own window). */
-    @SuppressWarnings("unchecked")
-    static void clickPopupItem(int itemId) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
-        ListView list = find(roots.get(roots.size() - 1), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        fail("no popup item " + itemId);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Opens a row's popup, picks delete and answers the confirm dialog. */
     static void deleteViaPopup(View row, boolean confirm) throws Exception {
-        row.findViewById(R.id.actionsButton).performClick();
-        clickPopupItem(R.id.action_delete);
+        pick(row, "Delete");
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(confirm ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -191,14 +145,5 @@ public class DashboardTest extends AppTestCase {
         assertEquals("Lars", text(rows(card(main, 2), FavoriteSearchItemView.class).get(0), R.id.instructor));
         deleteViaPopup(rows(card(main, 2), FavoriteSearchItemView.class).get(0), true);
         waitUntil(() -> card(main, 2).getVisibility() == View.GONE);
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

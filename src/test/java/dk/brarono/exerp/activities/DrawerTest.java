@@ -1,7 +1,6 @@
 package dk.brarono.exerp.activities;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -16,17 +15,14 @@ import dk.brarono.exerp.authentication.AuthenticatedUser;
 import dk.brarono.exerp.views.UserNavigationItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static dk.brarono.exerp.activities.StartupTest.title;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,41 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1400dp")
 public class DrawerTest extends AppTestCase {
 
-    /** Lets a second of (the looper's) time pass, so the drawer's animations and layout run. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static RecyclerView rows(MainActivity main) {
-        return (RecyclerView) main.findViewById(R.id.navigation_drawer).findViewById(R.id.list);
-    }
-
     static View header(MainActivity main) {
-        settle();
-        return rows(main).getChildAt(0);
-    }
-
-    static View row(MainActivity main, String title) {
-        settle();
-        RecyclerView list = rows(main);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.title);
-            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
-    private MainActivity annasDashboard() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("anna")).setup().get();
-        waitUntil(() -> "Dashboard".contentEquals(title(main)));
-        return main;
+        later(1000);   // the drawer's animations and layout run
+        return drawerRows(main).getChildAt(0);
     }
 
     @Test
     public void rowsFollowTheConfigurationAndShowTheirPages() throws Exception {
-        MainActivity main = annasDashboard();
+        MainActivity main = startMain("anna");
         assertTrue(header(main) instanceof UserNavigationItem);
-        RecyclerView list = rows(main);
+        RecyclerView list = drawerRows(main);
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
@@ -80,10 +51,10 @@ public class DrawerTest extends AppTestCase {
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertEquals("Refer a friend", ((TextView) drawer.findViewById(R.id.buttonBottomText)).getText().toString());
 
-        row(main, "Settings").performClick();
-        waitUntil(() -> "Settings".contentEquals(title(main)));
+        openPage(main, "Settings");
+        waitForTitle(main, "Settings");
         bottom.performClick();
-        waitUntil(() -> "Refer a friend".contentEquals(title(main)));
+        waitForTitle(main, "Refer a friend");
     }
 
     @Test
@@ -91,13 +62,13 @@ public class DrawerTest extends AppTestCase {
         // a user who knows the drawer: it does not open by itself over the page and its menu
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("navigation_drawer_learned", true).commit();
-        MainActivity main = annasDashboard();
+        MainActivity main = startMain("anna");
         waitUntil(() -> server.devices("1001").size() == 1);
         assertEquals(server.devices("1001").get(0), main.getRegistrationId(main));
 
-        row(main, "Settings").performClick();
-        waitUntil(() -> "Settings".contentEquals(title(main)));
-        settle();
+        openPage(main, "Settings");
+        waitForTitle(main, "Settings");
+        later(1000);
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.performIdentifierAction(R.id.action_logout, 0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2,8 +2,6 @@ package dk.brarono.exerp.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 
 import dk.brarono.exerp.AppTestCase;
@@ -16,38 +14,17 @@ import dk.brarono.exerp.utils.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
-import static dk.brarono.exerp.activities.WebPagesTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J05 device location: the service, the centres' distances and the country lookup. */
-@Config(shadows = LocationTest.NorwegianGeocoder.class)
+@Config(shadows = AppTestCase.NorwegianGeocoder.class)
 public class LocationTest extends AppTestCase {
-
-    /** The device's geocoder, which places every point in Norway. */
-    @Implements(Geocoder.class)
-    public static class NorwegianGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.ROOT);
-            address.setCountryCode("NO");
-            return Collections.singletonList(address);
-        }
-    }
 
     @Test
     public void aFixGivesTheCentresDistancesAndTheCountry() throws Exception {

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static dk.brarono.exerp.activities.StartupTest.title;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,7 @@ public class LoginTest extends AppTestCase {
         login.findViewById(R.id.notMember).performClick();
         assertTrue(login.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        waitUntil(() -> "Clubs".contentEquals(title(main)));
+        waitForTitle(main, "Clubs");
         return main;
     }
 
@@ -46,7 +45,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
-        waitUntil(() -> "Dashboard".contentEquals(title(main)));
+        waitForTitle(main, "Dashboard");
         assertEquals("1001", AuthenticatedUser.getUser().getId());
         // the inbox is a my/ call: it needs the Basic header set at login
         TextView inbox = (TextView) main.findViewById(R.id.container).findViewById(R.id.buttonBottomText);
@@ -94,7 +93,7 @@ public class LoginTest extends AppTestCase {
         MainActivity main = continueAsGuest(firstStart());
         assertFalse(AuthenticatedUser.isAuthenticated());
 
-        DrawerTest.row(main, "Dashboard").performClick();
+        openPage(main, "Dashboard");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

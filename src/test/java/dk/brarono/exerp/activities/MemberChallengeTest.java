@@ -1,7 +1,6 @@
 package dk.brarono.exerp.activities;
 
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static dk.brarono.exerp.activities.WebPagesTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +34,8 @@ public class MemberChallengeTest extends AppTestCase {
     public void challengesAreRatedAndOpenTheFeedback() throws Exception {
         Participant participant = RequestUtils.parse(Participant.class,
                 "{\"id\":\"p1\",\"status\":\"BOOKED\",\"participant\":{\"id\":\"1001\",\"first_name\":\"Anna\",\"last_name\":\"Jensen\"}}");
-        Parcel parcel = Parcel.obtain();   // the intent crosses a process boundary as a parcel
-        MemberChallengeActivity.getActivityIntent(RuntimeEnvironment.getApplication(), participant).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent intent = Intent.CREATOR.createFromParcel(parcel);
-        intent.setExtrasClassLoader(getClass().getClassLoader());
+        // the intent crosses a process boundary as a parcel
+        Intent intent = parcelled(MemberChallengeActivity.getActivityIntent(RuntimeEnvironment.getApplication(), participant));
 
         MemberChallengeActivity screen = Robolectric.buildActivity(MemberChallengeActivity.class, intent).setup().get();
         assertEquals("Challenges", screen.getSupportActionBar().getTitle());
@@ -48,19 +43,19 @@ public class MemberChallengeTest extends AppTestCase {
         assertEquals(15, list.getAdapter().getItemCount());   // member, separator, 13 challenges
         assertEquals("Anna Jensen", ((TextView) row(list, 0).findViewById(R.id.attendant_name)).getText().toString());
 
-        click(row(list, 2).findViewById(R.id.item_button));
+        tap(row(list, 2).findViewById(R.id.item_button));
         assertTrue(row(list, 3) instanceof RatingItemView);
-        click(row(list, 3).findViewById(R.id.rating_two_star));
+        tap(row(list, 3).findViewById(R.id.rating_two_star));
         assertEquals(15, list.getAdapter().getItemCount());
         ImageView stars = (ImageView) row(list, 2).findViewById(R.id.rating_indicator);
         assertEquals(R.drawable.challenge_memeber_star_two_active, shadowOf(stars.getDrawable()).getCreatedFromResId());
 
-        click(row(list, 14).findViewById(R.id.rating_button));   // the last challenge opens its row too
+        tap(row(list, 14).findViewById(R.id.rating_button));   // the last challenge opens its row too
         assertTrue(row(list, 15) instanceof RatingItemView);
-        click(row(list, 14).findViewById(R.id.rating_button));
+        tap(row(list, 14).findViewById(R.id.rating_button));
         assertEquals(15, list.getAdapter().getItemCount());
 
-        click(row(list, 5).findViewById(R.id.feedback_button));
+        tap(row(list, 5).findViewById(R.id.feedback_button));
         FrameLayout content = (FrameLayout) screen.findViewById(R.id.contentLayout);
         assertTrue(content.getChildAt(0) instanceof MemberFeedbackView);
         assertNotNull(findText(content, "Feedback"));

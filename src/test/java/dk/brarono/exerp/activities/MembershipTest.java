@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static dk.brarono.exerp.activities.ClubsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,7 @@ public class MembershipTest extends AppTestCase {
 
     @Test
     public void cardShowsTheMemberAndACheckInCodeOnServerTime() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         // the device clock an hour off the server's
         waitUntil(() -> prefs(main).contains("device_server_time_delta"));
         prefs(main).edit().putLong("device_server_time_delta", 3600000).commit();
@@ -59,7 +58,7 @@ public class MembershipTest extends AppTestCase {
 
     @Test
     public void codeIsRemadeEveryTenSecondsAndOnRefreshUntilThePageIsLeft() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         openPage(main, "Membership card");
         ImageView qr = (ImageView) main.findViewById(R.id.qrCode);
         Drawable first = qr.getDrawable();

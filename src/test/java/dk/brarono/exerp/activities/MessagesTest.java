@@ -99,7 +99,7 @@ public class MessagesTest extends AppTestCase {
 
         waitUntil(() -> marked[0]);
         // The next visit of the dashboard fetches the messages again.
-        openDrawerItem(main, 1);
+        openPage(main, "Dashboard");
         waitUntil(() -> "1 unread messages".equals(card(main, 0).buttonBottomText.getText().toString()));
         assertEquals("New spinning bikes", text(card(main, 0).content.getChildAt(0), R.id.center));
     }

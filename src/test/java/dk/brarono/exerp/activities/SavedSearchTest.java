@@ -1,6 +1,5 @@
 package dk.brarono.exerp.activities;
 
-import android.content.Intent;
 import android.view.View;
 
 import dk.brarono.exerp.R;
@@ -9,28 +8,17 @@ import dk.brarono.exerp.entities.SearchManager;
 import dk.brarono.exerp.views.ActivityClassItemView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J35-J36: a saved search or a club's classes in SearchResultActivity, and the favourite star. */
 public class SavedSearchTest extends BookingTestCase {
 
-    /** Starts the screen the given one asked for, MainActivity going to the background. */
-    private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        mainController.pause();
-        T a = Robolectric.buildActivity(type, i).setup().get();
-        waitUntil(() -> true);
-        return a;
-    }
-
     /** Taps a saved search on the dashboard and waits for its classes. */
     private SearchResultActivity savedSearch(String shown) throws Exception {
-        waitUntil(() -> find(main.findViewById(R.id.container), shown) != null);
-        tap(find(main.findViewById(R.id.container), shown));
+        waitUntil(() -> findText(main.findViewById(R.id.container), shown) != null);
+        tap(findText(main.findViewById(R.id.container), shown));
         SearchResultActivity results = next(main, SearchResultActivity.class);
         waitUntil(() -> !rows(results.findViewById(R.id.contentLayout)).isEmpty());
         return results;
@@ -61,7 +49,7 @@ public class SavedSearchTest extends BookingTestCase {
     @Test
     public void aClubsClassesFromItsDetails() throws Exception {
         login("anna");
-        drawer("Clubs");
+        openPage(main, "Clubs");
         tap("List");
         tap("Energii Aarhus C");
         CenterDetailsActivity club = next(main, CenterDetailsActivity.class);

@@ -48,8 +48,8 @@ public class SearchCriteriaTest extends BookingTestCase {
         ((TextView) s.findViewById(R.id.instructorText)).setText("Lars");
         back(s);
         assertEquals("17:00", search().getTimeStamp().getFrom());
-        assertNotNull(find(page, "Orange")); // the filter rows show the choices
-        assertNotNull(find(page, "Lars"));
+        assertNotNull(findText(page, "Orange")); // the filter rows show the choices
+        assertNotNull(findText(page, "Lars"));
         search(false); // Boxing Basics, the orange class, is Mette's
         assertFalse(page.isFilterVisible());
         later(300); // no results: the filter opens again
@@ -74,7 +74,7 @@ public class SearchCriteriaTest extends BookingTestCase {
         assertEquals(3, search().getCenters().get(0).getId());
         assertEquals(1, search().getCenters().size());
         back(s);
-        assertNotNull(find(page, "Energii Aarhus C"));
+        assertNotNull(findText(page, "Energii Aarhus C"));
         search(true);
         for (ActivityClassItemView row : rows(page)) assertEquals("Energii Aarhus C", text(row, R.id.center));
     }
@@ -88,14 +88,14 @@ public class SearchCriteriaTest extends BookingTestCase {
         tap("Mind and Body");
         tap("Yoga");
         tap("Done");
-        assertNotNull(find("1 Selected"));
+        assertNotNull(findText("1 Selected"));
         tap("Strength");
         tap("Core Express");
         tap("Cancel"); // nothing taken over
         tap("Cardio");
         tap("Select all (2)");
         tap("Done");
-        assertNotNull(find("2 Selected"));
+        assertNotNull(findText("2 Selected"));
         assertEquals(3, search().getActivities().size()); // Yoga, Spinning, Boxing
         assertEquals("Cardio", search().getSelectedGroups().get(0).getName());
         back(s);
@@ -125,7 +125,7 @@ public class SearchCriteriaTest extends BookingTestCase {
     private static void pickTime(String field, int hour) throws Exception {
         tap(field);
         TimePicker picker = null;
-        for (android.view.View v : all(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+        for (android.view.View v : shownViews(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
             if (v instanceof TimePicker) picker = (TimePicker) v;
         }
         picker.setHour(hour);

@@ -2,7 +2,6 @@ package dk.brarono.exerp.activities;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.*;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -27,22 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J41 settings page, J42 profile picture, J43 change a user field, J44 choose country, J45/J47 country suggestion, J46 calendar switch. */
 public class SettingsTest extends AppTestCase {
-
-    /** The device's geocoder places it in Norway. */
-    @Implements(Geocoder.class)
-    public static class ShadowNorwayGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setCountryCode("NO");
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void forgetCountryQuestion() throws Exception {
@@ -57,7 +40,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void settingsShowProfileSubscriptionsVersionAndPicture() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         openPage(main, "Settings");
         assertEquals(Arrays.asList("Name", "Anna Jensen", "Address", "Vesterbrogade 12", "Postcode", "1620",
                 "City", "Copenhagen V", "Email", "anna@example.com", "Phone", "+45 12 34 56 78"),
@@ -75,7 +58,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void editingTheEmailSavesItAndTheSettingsShowIt() throws Exception {
-        ActivityController<MainActivity> main = start("anna");
+        ActivityController<MainActivity> main = startMainController("anna");
         openPage(main.get(), "Settings");
         ViewGroup fields = (ViewGroup) main.get().findViewById(R.id.userFieldsContainer);
         List<String> editable = new ArrayList<>();
@@ -103,7 +86,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void aChosenCountryIsStoredAndTheClubsFollowIt() throws Exception {
-        ActivityController<MainActivity> main = start("carla");
+        ActivityController<MainActivity> main = startMainController("carla");
         openClubs(main.get(), false);
         assertEquals(Arrays.asList(4), clubIds());
 
@@ -116,7 +99,7 @@ public class SettingsTest extends AppTestCase {
         layout(list);
         assertEquals(Arrays.asList("Denmark", "Norway"), texts(list));  // carla's are NO, DK
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.selectedCheckbox)).isChecked());
-        clickRow(list, "Denmark");
+        tap(findText(list, "Denmark"));
         assertTrue(countries.isFinishing());
         assertEquals("DK", prefs(countries).getString("user_selected_country_name", null));
 
@@ -128,7 +111,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void theCalendarReminderSwitchStoresItsSetting() throws Exception {
-        MainActivity main = start("anna").get();
+        MainActivity main = startMain("anna");
         openPage(main, "Settings");
         CompoundButton calendar = (CompoundButton) main.findViewById(R.id.showCalendarReminderSwitch);
         assertTrue(calendar.isShown() && calendar.isChecked());
@@ -138,9 +121,9 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    @Config(shadows = ShadowNorwayGeocoder.class)
+    @Config(shadows = NorwegianGeocoder.class)
     public void inAnotherCountryTheAppAsksOnceToSwitch() throws Exception {
-        ActivityController<MainActivity> main = start("anna");
+        ActivityController<MainActivity> main = startMainController("anna");
         openClubs(main.get(), false);
         openPage(main.get(), "Settings");
         main.get().findViewById(R.id.suggestedCountriesSwitch).performClick();
