@@ -94,8 +94,8 @@ public class CalendarHelper {
     }
 
     /**
-     * Looks for the activity name among calendar instances overlapping the booking's start and
-     * end, and returns an event ID or -1.
+     * Looks for the class name (the title addBookingToCalendar gives the event) among calendar
+     * instances overlapping the booking's start and end, and returns an event ID or -1.
      */
     public static long searchForEventInCalendar(ActivityClass booking, Context context) {
         Calendar startCalendar = booking.getStartDate();
@@ -110,7 +110,7 @@ public class CalendarHelper {
         ContentResolver cr = context.getContentResolver();
         String selection2 = Events.TITLE + " = ?";
 
-        String[] selectionArgs2 = new String[]{booking.getActivity().getName()};
+        String[] selectionArgs2 = new String[]{booking.getName()};
 
         // Construct the query with the desired date range.
         Uri.Builder builder = Instances.CONTENT_URI.buildUpon();
@@ -132,7 +132,7 @@ public class CalendarHelper {
                 String title = eventCursor.getString(PROJECTION_TITLE_INDEX);
 
                 // Within the date range, a name comparison identifies the event.
-                if (title.equalsIgnoreCase(booking.getActivity().getName())) {
+                if (title.equalsIgnoreCase(booking.getName())) {
                     break;
                 }
             }

@@ -1,6 +1,13 @@
 package dk.brarono.exerp.activities;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
 
 import dk.brarono.exerp.R;
@@ -10,14 +17,18 @@ import dk.brarono.exerp.viewmodels.ActivityClassItemViewModel;
 import dk.brarono.library.collections.adapters.RecyclerAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J29, J34: the BOOKING page, its filter panel, booking and cancelling from a row (no results: SearchCriteriaTest). */
+/** J25-J29, J33, J34: the BOOKING page, its filter panel, booking and cancelling from a row (no results: SearchCriteriaTest). */
 public class BookingTest extends BookingTestCase {
 
     @Test
@@ -117,6 +128,46 @@ public class BookingTest extends BookingTestCase {
         pick(row(page, "Spinning 45"), "Cancel booking");
         // no calendar provider under Robolectric, so no event is found and no removal is offered
         assertNull(findText("Remove from calendar"));
+        waitUntil(() -> "Free spaces, 20".equals(seats(row(page, "Spinning 45"))));
+        assertFalse(ask("GET", "v1/my/bookings").contains("Spinning 45"));
+    }
+
+    /** Stands in for the device's calendar: one event, titled as the class the app adds, and the deletes asked of it. */
+    public static class DeviceCalendar extends ContentProvider {
+        final List<Uri> deleted = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection); // the Instances query, matched on the title as the device's would
+            if (uri.toString().startsWith(CalendarContract.Instances.CONTENT_URI.toString()) && "Spinning 45".equals(args[0])) {
+                c.addRow(new Object[]{42L, 0L, "Spinning 45", 0L, 0L});
+            }
+            return c;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            deleted.add(uri);
+            return 1;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void cancellingAClassInTheCalendarOffersToRemoveItsEvent() throws Exception {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        login("anna");
+        openBooking(1);
+        pick(row(page, "Spinning 45"), "Cancel booking");
+        assertNotNull(findText("Remove from calendar"));
+        assertNotNull(findText("Remove the class from your calendar too?"));
+        tap("Remove");
+        assertEquals(Collections.singletonList(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 42)), calendar.deleted);
         waitUntil(() -> "Free spaces, 20".equals(seats(row(page, "Spinning 45"))));
         assertFalse(ask("GET", "v1/my/bookings").contains("Spinning 45"));
     }
