@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+
+import dk.brarono.exerp.requests.RequestUtils;
 
 import java.io.IOException;
 
@@ -118,8 +119,8 @@ public abstract class BaseRequest<T> {
 
         Object error = null;
         try {
-            error = new Gson().fromJson(body, _errorClass);
-        } catch (RuntimeException ignored) {}
+            error = RequestUtils.parse(_errorClass, body);
+        } catch (ParserException ignored) {}
 
         if (error != null) {
             _listener.onError(id, code, error);
