@@ -30,5 +30,6 @@ public class SearchInstructorSelectorViewModel extends ViewModel<SearchInstructo
     @Override
     public void onSearchTextChanged(String newText) {
         _search.setInstructorName(newText);
+        _search.setChanged(true);
     }
 }

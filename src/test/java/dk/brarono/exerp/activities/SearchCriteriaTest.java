@@ -59,6 +59,13 @@ public class SearchCriteriaTest extends BookingTestCase {
         back(s);
         search(true);
         assertEquals(Arrays.asList("Boxing Basics"), names(page));
+        tap(main.findViewById(R.id.action_filter));
+        s = selector("Instructor");
+        ((TextView) s.findViewById(R.id.instructorText)).setText("Nobody"); // only the instructor changes
+        back(s);
+        tap(page.filter_background); // closing the panel runs the changed search again
+        waitForList(page);
+        assertTrue(rows(page).isEmpty());
     }
 
     @Test
