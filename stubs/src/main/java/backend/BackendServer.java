@@ -247,7 +247,7 @@ public class BackendServer {
             return recoverPassword(str(body, "username"));
         }
         if (r.equals("GET v1/app-configuration")) {
-            return seed.get("configuration");
+            return configuration(auth);
         }
         if (r.equals("GET v1/centers")) {
             return centers(null);
@@ -418,6 +418,25 @@ public class BackendServer {
             // falls through to 401
         }
         throw new Fail(401, "UNAUTHORIZED", "Missing or invalid credentials");
+    }
+
+    /** The app's pages for whoever asks: features flagged staff_only in the seed go only to a staff user. */
+    private JsonObject configuration(String auth) {
+        boolean staff;
+        try {
+            staff = user(auth).get("is_staff").getAsBoolean();
+        } catch (Fail guest) {
+            staff = false;
+        }
+        JsonObject c = seed.getAsJsonObject("configuration").deepCopy();
+        JsonArray features = new JsonArray();
+        for (JsonElement f : c.getAsJsonArray("features")) {
+            if (staff || !f.getAsJsonObject().has("staff_only")) {
+                features.add(f);
+            }
+        }
+        c.add("features", features);
+        return c;
     }
 
     private JsonObject userJson(JsonObject u) {

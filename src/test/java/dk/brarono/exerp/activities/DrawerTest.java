@@ -35,17 +35,21 @@ public class DrawerTest extends AppTestCase {
         return drawerRows(main).getChildAt(0);
     }
 
-    @Test
-    public void rowsFollowTheConfigurationAndShowTheirPages() throws Exception {
-        MainActivity main = startMain("anna");
+    static List<String> titles(MainActivity main) {
         assertTrue(header(main) instanceof UserNavigationItem);
         RecyclerView list = drawerRows(main);
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
         }
-        assertEquals(Arrays.asList("Dashboard", "Book a class", "Clubs", "Membership card", "Settings", "Offers",
-                "My classes", "Classes for trade", "Find member", "Work log", "Staff settings"), titles);
+        return titles;
+    }
+
+    @Test
+    public void rowsFollowTheConfigurationAndShowTheirPages() throws Exception {
+        MainActivity main = startMain("anna");
+        List<String> member = Arrays.asList("Dashboard", "Book a class", "Clubs", "Membership card", "Settings", "Offers");
+        assertEquals(member, titles(main));
         View drawer = main.findViewById(R.id.navigation_drawer);
         View bottom = drawer.findViewById(R.id.buttonBottom);
         assertEquals(View.VISIBLE, bottom.getVisibility());
@@ -55,6 +59,13 @@ public class DrawerTest extends AppTestCase {
         waitForTitle(main, "Settings");
         bottom.performClick();
         waitForTitle(main, "Refer a friend");
+
+        AuthenticatedUser.logout(); // and a staff user logs in after the app starts again
+        forgetStatics();
+        RuntimeEnvironment.getApplication().onCreate();
+        List<String> staff = new ArrayList<>(member);
+        staff.addAll(Arrays.asList("Find member", "Staff settings"));
+        assertEquals(staff, titles(startMain("mette")));
     }
 
     @Test
