@@ -431,7 +431,8 @@ public class BackendServer {
         JsonObject c = seed.getAsJsonObject("configuration").deepCopy();
         JsonArray features = new JsonArray();
         for (JsonElement f : c.getAsJsonArray("features")) {
-            if (staff || !f.getAsJsonObject().has("staff_only")) {
+            JsonElement staffOnly = f.getAsJsonObject().get("staff_only");
+            if (staff || staffOnly == null || !staffOnly.getAsBoolean()) {
                 features.add(f);
             }
         }

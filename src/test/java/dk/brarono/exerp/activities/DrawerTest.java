@@ -60,7 +60,7 @@ public class DrawerTest extends AppTestCase {
         bottom.performClick();
         waitForTitle(main, "Refer a friend");
 
-        AuthenticatedUser.logout(); // and a staff user logs in after the app starts again
+        AuthenticatedUser.logout(); // anna logs out; after the app starts again, a staff user logs in
         forgetStatics();
         RuntimeEnvironment.getApplication().onCreate();
         List<String> staff = new ArrayList<>(member);
