@@ -390,6 +390,7 @@ public class SearchResultViewModel extends ViewModel<SearchResultView> {
             showList();
 
         } else {
+            _adapterCopy = new ArrayList<>(_adapter.getItems());
             _list.progress.setVisibility(View.GONE);
             _list.empty.setVisibility(View.VISIBLE);
             // With no results, the filter opens after 300 ms so the search can be changed. The

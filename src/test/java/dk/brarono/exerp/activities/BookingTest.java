@@ -12,6 +12,7 @@ import android.view.View;
 
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.constants.SearchItemType;
+import dk.brarono.exerp.entities.SearchManager;
 import dk.brarono.exerp.utils.PreferenceHelper;
 import dk.brarono.exerp.viewmodels.ActivityClassItemViewModel;
 import dk.brarono.library.collections.adapters.RecyclerAdapter;
@@ -88,6 +89,17 @@ public class BookingTest extends BookingTestCase {
         tap(page.search_overview.hideFullClassesSwitch);
         tap(page.filter_background);
         assertEquals("Yoga Small", names(page).get(at)); // back in its place
+
+        // hidden again, a search that finds nothing, then shown: nothing comes back
+        tap(main.findViewById(R.id.action_filter));
+        tap(page.search_overview.hideFullClassesSwitch);
+        SearchManager.getInstance().getCurrentSearch().setInstructorName("Nobody");
+        tap(page.buttonLayout);
+        waitForList(page);
+        later(300); // no results: the filter opens again
+        tap(page.search_overview.hideFullClassesSwitch);
+        tap(page.filter_background);
+        assertTrue(rows(page).isEmpty());
     }
 
     @Test
