@@ -334,7 +334,10 @@ public class SearchResultViewModel extends ViewModel<SearchResultView> {
 
         Map<String, Booking> resolvedBookings = new HashMap<>();
         // Bookings without a class are ignored. If several bookings share a class id, the last one
-        // wins.
+        // wins. A null list counts as no bookings.
+        if (bookings == null) {
+            bookings = new ArrayList<>();
+        }
         for (Booking booking : bookings) {
             if (booking.getActivityClass() != null) {
                 resolvedBookings.put(booking.getActivityClass().getId(), booking);

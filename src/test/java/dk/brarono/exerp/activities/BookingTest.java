@@ -13,6 +13,7 @@ import android.view.View;
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.constants.SearchItemType;
 import dk.brarono.exerp.entities.SearchManager;
+import dk.brarono.exerp.requests.ApiClient;
 import dk.brarono.exerp.utils.PreferenceHelper;
 import dk.brarono.exerp.viewmodels.ActivityClassItemViewModel;
 import dk.brarono.library.collections.adapters.RecyclerAdapter;
@@ -48,6 +49,9 @@ public class BookingTest extends BookingTestCase {
             int day = m.getActivityClass().getStartDate().get(Calendar.DAY_OF_WEEK) - 1;
             assertEquals(day == weekday(1) ? 1 : 2, m.getCategoryId());
         }
+
+        main.onSuccess(ApiClient.RequestType.GET_BOOKINGS, null); // an answer without a body: no bookings
+        waitUntil(() -> !"You are booked".equals(seats(row(page, "Spinning 45"))));
     }
 
     @Test

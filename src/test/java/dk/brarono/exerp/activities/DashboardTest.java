@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import dk.brarono.exerp.AppTestCase;
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.entities.Booking;
+import dk.brarono.exerp.requests.ApiClient;
 import dk.brarono.exerp.views.FavoriteSearchItemView;
 import dk.brarono.exerp.views.UpcomingBookingItemView;
 import dk.brarono.exerp.views.UpcomingBookingSeperatorItemView;
@@ -97,6 +98,9 @@ public class DashboardTest extends AppTestCase {
         assertEquals("Spinning", text(favourites.get(0), R.id.team_classes));
         assertEquals("Mon, Wed", text(favourites.get(0), R.id.days));
         assertEquals("Lars", text(favourites.get(1), R.id.instructor));
+
+        main.onSuccess(ApiClient.RequestType.GET_BOOKINGS, null); // an answer without a body: no bookings
+        assertEquals(View.GONE, card(main, 1).content.getVisibility());
     }
 
     @Test

@@ -88,6 +88,10 @@ public class BookingsViewModel extends DashboardItemViewModel<Booking>
 
 		Calendar seperatorDate = null;
 		_view.content.removeAllViews();
+		if( items == null )
+		{
+			return;
+		}
 		for( final Booking booking : items )
 		{
 			if( booking.getActivityClass() != null )
