@@ -53,8 +53,8 @@ public class BookingViewModel extends ViewModel<BookingView> {
         _listener = listener;
         _adapter = new BookingPagerAdapter();
 
-        // Only the favorites view model is put here. bind and setData() read the PAGE_SEARCH
-        // entry, so that entry must exist before they run or they throw.
+        // bind and setData() read both entries.
+        _viewModelMapper.put(PAGE_SEARCH, new SearchOverViewViewModel(_listener));
         _viewModelMapper.put(PAGE_FAVORITES, new FavoritesListViewModel(_listener));
     }
 
