@@ -334,10 +334,11 @@ public class CentersListViewModel extends ViewModel<GenericListView> implements 
     }
 
     /**
-     * Returns the centers whose id is among the user's preferred ids, sorted like the list. Each
-     * id is removed once matched, so a duplicated center is added only once. This overwrites
-     * _favoriteCenterIds with the unmatched ids. Signed out, it returns an immutable empty list;
-     * callers only add to it when a home center exists, which requires being signed in.
+     * Returns the centers, other than the home center, whose id is among the user's preferred ids,
+     * sorted like the list. Each id is removed once matched, so a duplicated center is added only
+     * once. This overwrites _favoriteCenterIds with the unmatched ids. Signed out, it returns an
+     * immutable empty list; callers only add to it when a home center exists, which requires being
+     * signed in.
      */
     private List<Center> getFavoriteCenters(List<Center> centers) {
         List<Center> sorted;
@@ -348,6 +349,10 @@ public class CentersListViewModel extends ViewModel<GenericListView> implements 
         } else {
             _favoriteCenterIds = new HashSet<>();
             _favoriteCenterIds.addAll(AuthenticatedUser.getUser().getPreferredCenterIds());
+            // The callers add the home center themselves.
+            if (AuthenticatedUser.getUser().getHomecenter() != null) {
+                _favoriteCenterIds.remove(AuthenticatedUser.getUser().getHomecenter().getId());
+            }
             sorted = new ArrayList<>();
 
             for (Center center : centers) {

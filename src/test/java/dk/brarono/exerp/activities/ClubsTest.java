@@ -111,6 +111,13 @@ public class ClubsTest extends AppTestCase {
     }
 
     @Test
+    public void aHomeClubThatIsAlsoPreferredIsListedOnce() throws Exception {
+        MainActivity main = startMain("lars");
+        openClubs(main, true);
+        assertEquals(Arrays.asList("Favourites: Oslo Sentrum", "E: Oslo Sentrum"), rows(clubList(main)));
+    }
+
+    @Test
     public void guestSeesAllClubsWithoutFavourites() throws Exception {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
