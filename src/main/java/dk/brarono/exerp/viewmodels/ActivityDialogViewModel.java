@@ -42,6 +42,7 @@ public class ActivityDialogViewModel extends ViewModel<ActivityDialogView> {
             // Clears earlier rows so a repeated call starts with the header, followed by one row
             // per activity.
             _activityDialogView.removeAllViews();
+            _viewModels.clear();
             _activityDialogView.addActivityToLayout(_textItemViewModel.getView());
 
             for (Activity activity : activities) {

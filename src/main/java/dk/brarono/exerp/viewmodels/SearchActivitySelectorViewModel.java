@@ -84,6 +84,8 @@ public class SearchActivitySelectorViewModel extends ViewModel<GenericListView> 
     private void repopulateTempList() {
         _tempActivityList.clear();
         _tempActivityList.addAll(_search.getActivities());
+        _fullySelectedGroups.clear();
+        _fullySelectedGroups.addAll(_search.getSelectedGroups());
     }
 
     /**
@@ -264,9 +266,9 @@ public class SearchActivitySelectorViewModel extends ViewModel<GenericListView> 
     }
 
     /**
-     * Reads the committed Search, not the working copy. If the Search has any selected groups,
-     * each group counts as all-or-nothing from that list, and individual activities are ignored.
-     * For example, with selected groups [A], a group B holding 2 searched activities counts 0.
+     * Reads the committed Search, not the working copy. A group in the Search's selected groups
+     * counts all of its activities; any other group counts its searched activities. For example,
+     * with selected groups [A], a group B holding 2 searched activities counts 2.
      */
     private int getSelectedActivityCountForGroup(int groupId) {
         int num = 0;
@@ -276,7 +278,8 @@ public class SearchActivitySelectorViewModel extends ViewModel<GenericListView> 
                     num = _activityMap.get(groupId).size();
                 }
             }
-        } else {
+        }
+        if (num == 0) {
             List<Activity> selectedActivities = _search.getActivities();
             for (Activity activity : selectedActivities) {
                 if (activity.getGroup().getId() == groupId) {

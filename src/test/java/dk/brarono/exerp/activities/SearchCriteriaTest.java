@@ -99,12 +99,18 @@ public class SearchCriteriaTest extends BookingTestCase {
         tap("Strength");
         tap("Core Express");
         tap("Cancel"); // nothing taken over
+        tap("Strength");
+        tap("Select all (2)");
+        tap("Cancel"); // nor the whole group
         tap("Cardio");
         tap("Select all (2)");
         tap("Done");
         assertNotNull(findText("2 Selected"));
         assertEquals(3, search().getActivities().size()); // Yoga, Spinning, Boxing
         assertEquals("Cardio", search().getSelectedGroups().get(0).getName());
+        back(s);
+        s = selector("Cardio, Yoga");
+        assertNotNull(findText("1 Selected")); // Yoga, beside the whole Cardio group
         back(s);
         search(true);
         for (String name : names(page)) assertTrue(name, name.matches("Spinning 45|Boxing Basics|Yoga.*"));
