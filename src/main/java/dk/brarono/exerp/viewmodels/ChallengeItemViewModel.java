@@ -19,7 +19,7 @@ public class ChallengeItemViewModel extends ViewModel<ChallengeItemView> {
     }
 
     /**
-     * The rating is kept even before binding; the view is updated only while one is bound.
+     * The rating is kept even before binding; the view is updated while one is bound, and on bind.
      */
     public void updateRating(int rating){
         _rating = rating;
@@ -35,6 +35,7 @@ public class ChallengeItemViewModel extends ViewModel<ChallengeItemView> {
     @Override
     public void bind(ChallengeItemView view) {
         _challengeItemView = view;
+        _challengeItemView.updateRatingIndicator(_rating);
         // _listener is read at click time, so setListener may be called after bind, and clicks are
         // ignored while it is null.
         _challengeItemView.setListener(new ChallengeItemView.Listener() {

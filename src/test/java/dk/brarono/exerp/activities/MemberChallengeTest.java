@@ -49,6 +49,17 @@ public class MemberChallengeTest extends AppTestCase {
         assertEquals(15, list.getAdapter().getItemCount());
         ImageView stars = (ImageView) row(list, 2).findViewById(R.id.rating_indicator);
         assertEquals(R.drawable.challenge_memeber_star_two_active, shadowOf(stars.getDrawable()).getCreatedFromResId());
+        // on a short screen the rows scrolled into view take recycled views, yet each shows its own rating
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        list.scrollBy(0, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView other = (ImageView) list.getChildAt(i).findViewById(R.id.rating_indicator);
+            assertEquals(R.drawable.challenge_memeber_star_one, shadowOf(other.getDrawable()).getCreatedFromResId());
+        }
+        list.scrollBy(0, -4000);
+        stars = (ImageView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rating_indicator);
+        assertEquals(R.drawable.challenge_memeber_star_two_active, shadowOf(stars.getDrawable()).getCreatedFromResId());
 
         tap(row(list, 14).findViewById(R.id.rating_button));   // the last challenge opens its row too
         assertTrue(row(list, 15) instanceof RatingItemView);
