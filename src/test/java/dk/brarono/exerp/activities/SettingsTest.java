@@ -54,6 +54,8 @@ public class SettingsTest extends AppTestCase {
         ImageView picture = (ImageView) main.findViewById(R.id.profileImage);
         waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
         assertEquals(8, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        ImageView background = (ImageView) main.findViewById(R.id.profileBackground);
+        assertTrue(background.isShown() && background.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -161,7 +161,7 @@ public class SettingsViewModel extends ViewModel<SettingsView> {
                     if (bitmap != null) {
                         _settingsView.profileImage.setImageBitmap(bitmap);
                         _settingsView.profileBackground.setImageBitmap(bitmap);
-                        _settingsView.profileBackground.setVisibility(View.INVISIBLE);
+                        _settingsView.profileBackground.setVisibility(View.VISIBLE);
                     }
                 }
             };
