@@ -99,8 +99,8 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
     }
 
     private void getRecents() {
-        // The listener removes itself only after a GET_RECENTS success. It ignores success for
-        // other request types and stays registered after an error.
+        // The listener removes itself after a GET_RECENTS success or error. It ignores other
+        // request types.
         ApiClient.getInstance().addApiClientListener(new ApiClient.ApiClientListener() {
             @Override
             public void onSuccess(ApiClient.RequestType requestType, Object response) {
@@ -113,7 +113,10 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
 
             @Override
             public void onError(ApiClient.RequestType requestType, int errorCode, ServerError serverError) {
-                Toaster.makeText(_findMemberView.getContext(), "Error");
+                if (requestType == ApiClient.RequestType.GET_RECENTS) {
+                    Toaster.makeText(_findMemberView.getContext(), "Error");
+                    ApiClient.getInstance().removeApiClientListener(this);
+                }
             }
         });
         ApiClient.getInstance().getRecents(_findMemberView.getContext());
@@ -135,8 +138,11 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
             }
             @Override
             public void onError(ApiClient.RequestType requestType, int errorCode, ServerError serverError) {
-                Log.d(getClass().getSimpleName(), "error");
-                _isSearching = false;
+                if (requestType == ApiClient.RequestType.GET_MEMBER_SEARCH) {
+                    Log.d(getClass().getSimpleName(), "error");
+                    ApiClient.getInstance().removeApiClientListener(this);
+                    _isSearching = false;
+                }
             }
         });
         ApiClient.getInstance().getMemberSearch(_findMemberView.getContext(), query);
