@@ -177,14 +177,15 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
     /**
      * Runs on the Timer's background thread. It re-checks _query because the text may have been
      * cleared since scheduling. It skips the search while another is in flight. It posts
-     * performSearch to the view's handler so the request starts on the main thread.
+     * performSearch to the view so the request starts on the main thread; a view left in the
+     * meantime runs it when it is attached again.
      */
     private class ExecuteSearch extends TimerTask {
         @Override
         public void run() {
             if(!_isSearching && _query.length() > 0) {
                 _isSearching = true;
-                _findMemberView.getHandler().post(new Runnable() {
+                _findMemberView.post(new Runnable() {
                     @Override
                     public void run() {
                         performSearch(_query);

@@ -57,6 +57,12 @@ public class FindMemberTest extends AppTestCase {
         assertEquals(main.getResources().getColor(R.color.brand_color_destructive),
                 ((ColorDrawable) ((ImageView) indicator).getDrawable()).getColor());
 
+        search.setQuery("bo", false);
+        openPage(main, "Dashboard"); // left before the search runs, which then waits for the page
+        Thread.sleep(1500);
+        openPage(main, "Find member");
+        waitUntil(() -> names(list).equals(Arrays.asList("Bo Nielsen")));
+
         FindMemberActivity screen = Robolectric.buildActivity(FindMemberActivity.class).setup().get();
         assertEquals("Find member", screen.getSupportActionBar().getTitle());
     }
