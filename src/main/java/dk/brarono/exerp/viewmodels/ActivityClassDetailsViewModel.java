@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import dk.brarono.exerp.AppSettings;
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.entities.ActivityClass;
 import dk.brarono.exerp.entities.Booking;
@@ -133,6 +134,12 @@ public class ActivityClassDetailsViewModel extends ViewModel<ActivityClassDetail
 		_activityClassDetailsView.setContent(_activityClass);
 
 		_state = ActivityModelUtils.getState(_activityClass, _booking);
+
+		// The participants are shown only in builds with that feature on.
+		if (AppSettings.FEATURE_ENABLED_SHOW_PARTICIPANTS)
+		{
+			getAttendants();
+		}
 
 		if (!ViewModelUtils.isNull(_activityClass.getCenter().getLatLgn()))
 		{
