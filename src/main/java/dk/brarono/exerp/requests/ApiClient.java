@@ -2,6 +2,7 @@ package dk.brarono.exerp.requests;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import dk.brarono.exerp.entities.ActivityClass;
 import dk.brarono.exerp.entities.Booking;
@@ -44,6 +45,9 @@ public class ApiClient implements BaseRequest.OnRequestListener {
 
     private String domain;
     private String maxScope; // Not currently used
+    // The country whose centers and colors the single cache slot of each type holds.
+    private String _centersCountryCode;
+    private String _colorsCountryCode;
 
     private void initialize() {
         _cacheableRequests.add(RequestType.GET_CONFIGURATION);
@@ -344,9 +348,10 @@ public class ApiClient implements BaseRequest.OnRequestListener {
     public void getColorsByCountry(Activity activity, String country) {
         RequestType requestType = RequestType.GET_COLORS_BY_COUNTRY;
 
-        if (isInCache(requestType)) {
+        if (isInCache(requestType) && TextUtils.equals(country, _colorsCountryCode)) {
             notifyListenersOnSuccess(requestType, _cacheManager.getFromCache(requestType));
         } else {
+            _colorsCountryCode = country;
             new GetCountryColorsRequest(getDomain(), country)
                     .withContext(activity)
                     .setOnRequestListener(this)
@@ -478,9 +483,10 @@ public class ApiClient implements BaseRequest.OnRequestListener {
     public void getCentersByCountry(Activity activity, String countryCode) {
         RequestType requestType = RequestType.GET_CENTERS_BY_COUNTRY;
 
-        if (isInCache(requestType)) {
+        if (isInCache(requestType) && TextUtils.equals(countryCode, _centersCountryCode)) {
             notifyListenersOnSuccess(requestType, _cacheManager.getFromCache(requestType));
         } else {
+            _centersCountryCode = countryCode;
             new GetCentersInCountryRequest(getDomain(), countryCode)
                     .withContext(activity)
                     .setOnRequestListener(this)

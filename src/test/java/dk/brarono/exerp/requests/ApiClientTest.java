@@ -131,6 +131,20 @@ public class ApiClientTest extends AppTestCase {
     }
 
     @Test
+    public void centresAndColoursComeForTheCountryAskedAndAreCachedForIt() throws Exception {
+        assertEquals(3, centres().size());
+        List<Center> norway = await(RequestType.GET_CENTERS_BY_COUNTRY, () -> api.getCentersByCountry(activity, "NO"));
+        assertEquals(1, norway.size());
+        assertEquals("Energii Oslo Sentrum", norway.get(0).getName());
+        assertSame(norway, await(RequestType.GET_CENTERS_BY_COUNTRY, () -> api.getCentersByCountry(activity, "NO")));
+
+        List<?> danish = await(RequestType.GET_COLORS_BY_COUNTRY, () -> api.getColorsByCountry(activity, "DK"));
+        List<?> norwegian = await(RequestType.GET_COLORS_BY_COUNTRY, () -> api.getColorsByCountry(activity, "NO"));
+        assertEquals(4, danish.size());
+        assertEquals(2, norwegian.size());
+    }
+
+    @Test
     public void postsLoginAndBookingAndParsesTheReplies() throws Exception {
         signIn("anna");
         assertEquals("1001", AuthenticatedUser.getUser().getId());
