@@ -51,5 +51,17 @@ public class LocationTest extends AppTestCase {
         }
         // Aarhus lies nearer to Oslo than Copenhagen; Norrebro has no coordinates
         assertEquals(Arrays.asList("Aarhus C", "Vesterbro", "Norrebro"), byDistance);
+
+        // a chain of forty clubs, every other one without coordinates: those without come last
+        List<Center> chain = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            chain.add(new Center());
+            if (i % 2 == 1) chain.get(i).setDistance((i * 37) % 101);
+        }
+        LocationManager.getInstance().sortCenters(chain, Sorting.DISTANCE);
+        for (int i = 1; i < 40; i++) {
+            assertEquals(i >= 20, chain.get(i).getDistance() == null);
+            assertTrue(i >= 20 || chain.get(i).getDistance() >= chain.get(i - 1).getDistance());
+        }
     }
 }

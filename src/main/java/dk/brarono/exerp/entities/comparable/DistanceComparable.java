@@ -12,7 +12,7 @@ public class DistanceComparable implements Comparator<Center>
 		// Centers without a distance sort after those that have one.
 		if (center1.getDistance() == null)
 		{
-			return 1;
+			return center2.getDistance() == null ? 0 : 1;
 		}
 		
 		if (center2.getDistance() == null)
