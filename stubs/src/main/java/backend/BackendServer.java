@@ -162,6 +162,11 @@ public class BackendServer {
         return new ArrayList<>(devices.getOrDefault(userId, new ArrayList<>()));
     }
 
+    /** The app configuration handed out, which a test may change as the chain's administrator would. */
+    public JsonObject appConfiguration() {
+        return seed.getAsJsonObject("configuration");
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in at " + server.baseUrl());

@@ -75,7 +75,7 @@ public class ConfigurationManager {
         for (Feature feature : ConfigurationManager.getInstance().getConfiguration().getFeatures()) {
             // Unlike the availability flag, only a feature typed exactly "booking" (any case) is
             // checked. The configuration is read from the shared instance, not from this object.
-            if (feature.getType().equalsIgnoreCase("booking")){
+            if (feature.getType().equalsIgnoreCase("booking") && feature.getSearchParameters() != null){
                 for (SearchParameters searchParameters : feature.getSearchParameters()) {
                     if (searchParameters.getType().equalsIgnoreCase(searchParamKey)) {
                         isAvailable = true;

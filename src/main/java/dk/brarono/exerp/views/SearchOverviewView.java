@@ -118,8 +118,10 @@ public class SearchOverviewView extends BaseFrameLayout {
         _listener = listener;
 
         List<SearchParameters> searchParametersList = bookingSearch.getSearchParameters();
-        for (SearchParameters parameter : searchParametersList) {
-            displaySearchParameter(search, parameter);
+        if (searchParametersList != null) {
+            for (SearchParameters parameter : searchParametersList) {
+                displaySearchParameter(search, parameter);
+            }
         }
 
     }

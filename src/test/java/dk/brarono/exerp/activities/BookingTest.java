@@ -50,6 +50,16 @@ public class BookingTest extends BookingTestCase {
     }
 
     @Test
+    public void aBookingFeatureWithoutSearchParametersShowsTheClassesWithNoFilterRows() throws Exception {
+        server.appConfiguration().getAsJsonArray("features").get(1).getAsJsonObject().remove("search_parameters");
+        login("anna");
+        openBooking();
+        assertNotNull(row(page, "Spinning 45"));
+        tap(main.findViewById(R.id.action_filter));
+        for (String row : new String[]{"Club", "Activity", "Days", "Time", "Colour", "Instructor"}) assertNull(row, findText(page, row));
+    }
+
+    @Test
     public void filterPanelRowsOpenSelectorsAndOnlyTheSearchButtonRefetches() throws Exception {
         login("anna");
         openBooking(1);
