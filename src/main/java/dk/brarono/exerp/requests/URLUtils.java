@@ -263,11 +263,11 @@ public class URLUtils {
         }
 
         // The time range is sent only when it differs from the configured ALL_DAY stamp. A search
-        // covering all day sends no time filter. getTimeStampForType must return non-null.
+        // covering all day sends no time filter. Without a configured ALL_DAY stamp the range is sent.
         if (!ViewModelUtils.isNull(search.getTimeStamp())) {
             TimeStamp allDay = ConfigurationManager.getInstance().getTimeStampForType(TimeStampType.ALL_DAY);
             TimeStamp searchedTime = search.getTimeStamp();
-            if (!allDay.getFrom().equals(searchedTime.getFrom()) || !allDay.getTo().equals(searchedTime.getTo())) {
+            if (allDay == null || !allDay.getFrom().equals(searchedTime.getFrom()) || !allDay.getTo().equals(searchedTime.getTo())) {
                 builder.addParameter("time_from", search.getTimeStamp().getFrom());
                 builder.addParameter("time_to", search.getTimeStamp().getTo());
             }

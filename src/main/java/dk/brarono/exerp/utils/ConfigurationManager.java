@@ -106,9 +106,9 @@ public class ConfigurationManager {
      * search parameters of the configuration.
      */
     public TimeStamp getTimeStampForType(TimeStampType timeStampType) {
-        // The lookup key is the type's ext value. _timeStamps stays null until a configuration
-        // with a "time_of_day" parameter has been set.
-        return _timeStamps.get(timeStampType.ext);
+        // The lookup key is the type's ext value. Without a "time_of_day" parameter in the
+        // configuration there are no intervals, and null is returned.
+        return _timeStamps == null ? null : _timeStamps.get(timeStampType.ext);
     }
 
     public boolean hasNoConfiguration() {

@@ -204,10 +204,11 @@ public class StringUtils
 	private static boolean isSameTime(TimeStamp timeStamp, TimeStampType timeStampType)
 	{
 		// The timestamps match when equals() holds, or when both from and to match ignoring case.
+		// A type the configuration gives no interval matches nothing.
 		TimeStamp ts = ConfigurationManager.getInstance().getTimeStampForType(timeStampType);
 
-		return ts.equals(timeStamp) ||
-				(ts.getFrom().equalsIgnoreCase(timeStamp.getFrom()) && ts.getTo().equalsIgnoreCase(timeStamp.getTo()));
+		return ts != null && (ts.equals(timeStamp) ||
+				(ts.getFrom().equalsIgnoreCase(timeStamp.getFrom()) && ts.getTo().equalsIgnoreCase(timeStamp.getTo())));
 	}
 
 	/**

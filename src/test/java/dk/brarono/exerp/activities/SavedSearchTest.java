@@ -2,6 +2,8 @@ package dk.brarono.exerp.activities;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.entities.Search;
 import dk.brarono.exerp.entities.SearchManager;
@@ -44,6 +46,17 @@ public class SavedSearchTest extends BookingTestCase {
         assertEquals(before.getDays(), now.getDays());
         assertEquals("Mette", now.getInstructorName());
         assertTrue(now.getCenters().isEmpty() && now.getSelectedGroups().isEmpty());
+    }
+
+    @Test
+    public void aSavedSearchWithATimeShowsAndRunsWhenTheConfigurationHasNoTimesOfDay() throws Exception {
+        JsonArray parameters = server.appConfiguration().getAsJsonArray("features").get(1).getAsJsonObject().getAsJsonArray("search_parameters");
+        parameters.remove(3); // time_of_day
+        login("anna");
+        SearchResultActivity results = savedSearch("5:00 AM - 9:00 AM"); // Spinning at Vesterbro, early mornings
+        for (ActivityClassItemView row : rows(results.findViewById(R.id.contentLayout))) {
+            assertEquals("Spinning 45", text(row, R.id.name));
+        }
     }
 
     @Test
