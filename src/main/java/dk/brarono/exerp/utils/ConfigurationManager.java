@@ -59,6 +59,7 @@ public class ConfigurationManager {
     }
 
     private void setBookingAvailability() {
+        _isBookingAvailable = false;
         for (Feature feature : _configuration.getFeatures()) {
             // Substring match, so any type containing "booking", such as "staff_booking", turns
             // booking on.
@@ -89,6 +90,7 @@ public class ConfigurationManager {
     }
 
     private void initTimestamps() {
+        _timeStamps = null;
         for (Feature feature : _configuration.getFeatures()) {
             if (feature.getSearchParameters() != null) {
                 for (SearchParameters searchParameters : feature.getSearchParameters()) {
