@@ -136,6 +136,7 @@ public class CalendarHelper {
                     break;
                 }
             }
+            eventCursor.close();
         }
 
         return calID;

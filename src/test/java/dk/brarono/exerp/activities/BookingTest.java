@@ -142,9 +142,10 @@ public class BookingTest extends BookingTestCase {
         assertFalse(ask("GET", "v1/my/bookings").contains("Spinning 45"));
     }
 
-    /** Stands in for the device's calendar: one event, titled as the class the app adds, and the deletes asked of it. */
+    /** Stands in for the device's calendar: one event, titled as the class the app adds; keeps the cursors it gives and the deletes asked of it. */
     public static class DeviceCalendar extends ContentProvider {
         final List<Uri> deleted = new ArrayList<>();
+        final List<Cursor> cursors = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -153,6 +154,7 @@ public class BookingTest extends BookingTestCase {
             if (uri.toString().startsWith(CalendarContract.Instances.CONTENT_URI.toString()) && "Spinning 45".equals(args[0])) {
                 c.addRow(new Object[]{42L, 0L, "Spinning 45", 0L, 0L});
             }
+            cursors.add(c);
             return c;
         }
 
@@ -178,6 +180,8 @@ public class BookingTest extends BookingTestCase {
         assertNotNull(findText("Remove the class from your calendar too?"));
         tap("Remove");
         assertEquals(Collections.singletonList(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 42)), calendar.deleted);
+        assertFalse(calendar.cursors.isEmpty());
+        for (Cursor c : calendar.cursors) assertTrue(c.isClosed()); // each lookup closes its query
         waitUntil(() -> "Free spaces, 20".equals(seats(row(page, "Spinning 45"))));
         assertFalse(ask("GET", "v1/my/bookings").contains("Spinning 45"));
     }
