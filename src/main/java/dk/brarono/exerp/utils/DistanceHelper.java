@@ -70,6 +70,10 @@ public class DistanceHelper {
             distance = (distance / 1000.0f);
             _numberFormat.setMinimumFractionDigits(1);
             _numberFormat.setMaximumFractionDigits(1);
+        } else {
+            // The shared format goes back to its Danish defaults after a distance in km.
+            _numberFormat.setMinimumFractionDigits(0);
+            _numberFormat.setMaximumFractionDigits(3);
         }
 
         return _numberFormat.format(distance) + unit;
