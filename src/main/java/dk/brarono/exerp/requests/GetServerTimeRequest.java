@@ -33,6 +33,7 @@ public class GetServerTimeRequest extends GetRequest<Calendar>
         catch (ParseException e)
         {
             e.printStackTrace();
+            throw new ParserException(e.getMessage());
         }
 
         return calendar;
