@@ -59,6 +59,7 @@ public class ConfigurationManager {
     }
 
     private void setBookingAvailability() {
+        _isBookingAvailable = false;
         for (Feature feature : _configuration.getFeatures()) {
             // Substring match, so any type containing "booking", such as "staff_booking", turns
             // booking on.
@@ -75,7 +76,7 @@ public class ConfigurationManager {
         for (Feature feature : ConfigurationManager.getInstance().getConfiguration().getFeatures()) {
             // Unlike the availability flag, only a feature typed exactly "booking" (any case) is
             // checked. The configuration is read from the shared instance, not from this object.
-            if (feature.getType().equalsIgnoreCase("booking")){
+            if (feature.getType().equalsIgnoreCase("booking") && feature.getSearchParameters() != null){
                 for (SearchParameters searchParameters : feature.getSearchParameters()) {
                     if (searchParameters.getType().equalsIgnoreCase(searchParamKey)) {
                         isAvailable = true;
@@ -89,6 +90,7 @@ public class ConfigurationManager {
     }
 
     private void initTimestamps() {
+        _timeStamps = null;
         for (Feature feature : _configuration.getFeatures()) {
             if (feature.getSearchParameters() != null) {
                 for (SearchParameters searchParameters : feature.getSearchParameters()) {
@@ -106,9 +108,9 @@ public class ConfigurationManager {
      * search parameters of the configuration.
      */
     public TimeStamp getTimeStampForType(TimeStampType timeStampType) {
-        // The lookup key is the type's ext value. _timeStamps stays null until a configuration
-        // with a "time_of_day" parameter has been set.
-        return _timeStamps.get(timeStampType.ext);
+        // The lookup key is the type's ext value. Without a "time_of_day" parameter in the
+        // configuration there are no intervals, and null is returned.
+        return _timeStamps == null ? null : _timeStamps.get(timeStampType.ext);
     }
 
     public boolean hasNoConfiguration() {
