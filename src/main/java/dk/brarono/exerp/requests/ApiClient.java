@@ -351,6 +351,7 @@ public class ApiClient implements BaseRequest.OnRequestListener {
         if (isInCache(requestType) && TextUtils.equals(country, _colorsCountryCode)) {
             notifyListenersOnSuccess(requestType, _cacheManager.getFromCache(requestType));
         } else {
+            removeRequestFromCache(requestType); // the other country's, until this answer comes
             _colorsCountryCode = country;
             new GetCountryColorsRequest(getDomain(), country)
                     .withContext(activity)
@@ -486,6 +487,7 @@ public class ApiClient implements BaseRequest.OnRequestListener {
         if (isInCache(requestType) && TextUtils.equals(countryCode, _centersCountryCode)) {
             notifyListenersOnSuccess(requestType, _cacheManager.getFromCache(requestType));
         } else {
+            removeRequestFromCache(requestType); // the other country's, until this answer comes
             _centersCountryCode = countryCode;
             new GetCentersInCountryRequest(getDomain(), countryCode)
                     .withContext(activity)
