@@ -75,6 +75,7 @@ public class UiUtils
 						{
 							preferenceHelper.setSuccessfullBookings(0);
 							preferenceHelper.setShowRateDialog(false);
+							listener.openStorePage();
 						}
 					})
 					.setNegativeButton(R.string.rate_app_dialog_no, new DialogInterface.OnClickListener()
@@ -83,7 +84,6 @@ public class UiUtils
 						{
 							preferenceHelper.setSuccessfullBookings(0);
 							preferenceHelper.setShowRateDialog(false);
-							listener.openStorePage();
 						}
 					})
 					.show();

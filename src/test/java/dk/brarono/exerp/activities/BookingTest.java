@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.TextView;
 
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.constants.SearchItemType;
@@ -134,6 +135,21 @@ public class BookingTest extends BookingTestCase {
         tap("Later");
         assertEquals(0, PreferenceHelper.getInstance().getSuccessfullBookings());
         assertEquals(10, PreferenceHelper.getInstance().getDialogShowLimit());
+    }
+
+    @Test
+    public void theRatePromptsYesOpensTheStore() throws Exception {
+        login("anna");
+        PreferenceHelper.getInstance().setSuccessfullBookings(2);
+        openBooking(2);
+        pick(row(page, "Core Express"), "Book");
+        waitUntil(() -> "You are booked".equals(seats(row(page, "Core Express"))));
+        tap("Not now");
+        TextView yes = findText("Rate now");
+        assertEquals(android.R.id.button1, yes.getId()); // the dialog's positive answer
+        tap(yes);
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+        assertFalse(PreferenceHelper.getInstance().shouldShowRateDialog());
     }
 
     @Test
