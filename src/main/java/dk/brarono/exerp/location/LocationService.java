@@ -62,13 +62,6 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
             _client.connect();
         }
 
-        // Hands over a cached fix right away when one exists. Live updates start only in
-        // onConnected.
-        Location location = LocationServices.FusedLocationApi.getLastLocation(_client);
-        if(location != null) {
-            LocationManager.getInstance().onLocationChanged(location);
-        }
-
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -113,6 +106,13 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
 
     @Override
     public void onConnected(Bundle bundle) {
+        // The client answers only once connected: a cached fix, when one exists, is handed over
+        // first, then live updates start.
+        Location location = LocationServices.FusedLocationApi.getLastLocation(_client);
+        if(location != null) {
+            LocationManager.getInstance().onLocationChanged(location);
+        }
+
         LocationServices.FusedLocationApi.requestLocationUpdates(_client, _locationRequest, _listener);
     }
 

@@ -19,8 +19,11 @@ public class FusedLocationProviderApi {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** The newest last known fix over all platform providers, or null. */
+    /** The newest last known fix over all platform providers, or null; as in Play services, only once connected. */
     public Location getLastLocation(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
         LocationManager manager = manager(client);
         Location best = null;
         for (String provider : manager.getAllProviders()) {

@@ -1,8 +1,11 @@
-// Stand-in for Google Play services: a client that connects at once and keeps the Context it was built with.
+// Stand-in for Google Play services: a client that, like the real one, connects asynchronously (on the main
+// thread's next turn) and keeps the Context it was built with.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -31,10 +34,15 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        _connected = true;
-        if (_callbacks != null) {
-            _callbacks.onConnected(null);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                _connected = true;
+                if (_callbacks != null) {
+                    _callbacks.onConnected(null);
+                }
+            }
+        });
     }
 
     public void disconnect() {
