@@ -296,7 +296,7 @@ public class ActivityClassDetailsActivity extends BaseActivity implements Activi
     @Override
     public void onCreateBookingClicked(ActivityClass activityClass) {
         // Hidden while the request runs so it cannot be pressed twice; setButton shows it again
-        // after a success.
+        // after the answer.
         hideButton();
         _apiClient.createBooking(this, activityClass, this);
     }
@@ -388,6 +388,16 @@ public class ActivityClassDetailsActivity extends BaseActivity implements Activi
                     _activityClassDetailsViewModel.removeBooking();
                     _booking = _activityClassDetailsViewModel.getCurrentBooking();
                 }
+                // The button was hidden for the request; it comes back so the user can try again.
+                setButton(ActivityModelUtils.getState(_activityClass, _booking));
+                break;
+
+            case DELETE_BOOKING:
+                // The booking stands, and the button comes back to cancel it again.
+                if (error != null) {
+                    Toaster.makeText(this, error.getMessage());
+                }
+                setButton(ActivityModelUtils.getState(_activityClass, _booking));
                 break;
         }
     }

@@ -104,8 +104,20 @@ public class ClassDetailsTest extends BookingTestCase {
 
         waitUntil(() -> "The class is fully booked".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(findText("Add Yoga Small to your calendar?"));
+        later(500); // the button slides out and, as the booking failed, back in to try again
+        assertTrue(d.findViewById(R.id.buttonLayout).isShown());
+        assertEquals("Book", button(d));
         leave(d);
         assertEquals("Fully booked", seats(row(page, "Yoga Small", -2)));
+
+        // a cancel that does not reach the server leaves the button to try again
+        ActivityClassDetailsActivity waiting = details(rows(page).stream().filter(r -> seats(r).startsWith("Waiting list")).findFirst().get());
+        server.stop();
+        tap(waiting.findViewById(R.id.buttonLayout));
+        tap("Yes, cancel");
+        later(500);
+        waitUntil(() -> { later(300); return waiting.findViewById(R.id.buttonLayout).isShown(); });
+        assertEquals("Cancel booking", button(waiting));
     }
 
     @Test
