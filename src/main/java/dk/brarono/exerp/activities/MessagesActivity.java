@@ -17,6 +17,7 @@ import dk.brarono.exerp.entities.ServerError;
 import dk.brarono.exerp.requests.ApiClient;
 import dk.brarono.exerp.ui.DividerItemDecoration;
 import dk.brarono.exerp.utils.AnalyticsManager;
+import dk.brarono.exerp.utils.Toaster;
 import dk.brarono.exerp.viewmodels.MessageItemViewModel;
 import dk.brarono.library.collections.adapters.RecyclerAdapter;
 import dk.brarono.library.viewmodel.ViewModel;
@@ -109,7 +110,14 @@ public class MessagesActivity extends BaseActivity implements MessageItemViewMod
 
     @Override
     public void onError(ApiClient.RequestType requestType, int statusCode, ServerError serverError) {
-
+        switch (requestType) {
+            // A failed load stops the spinner; either failure is told, and the list keeps its rows.
+            case GET_MESSAGES:
+                progress.setVisibility(View.GONE);
+            case DELETE_MESSAGE:
+                Toaster.makeText(this, "Request error encountered (" + statusCode + ")");
+                break;
+        }
     }
 
 

@@ -13,6 +13,7 @@ import dk.brarono.exerp.views.MessageItemView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +76,20 @@ public class MessagesTest extends AppTestCase {
         // The dashboard listens too and shows the newest message once none is unread.
         waitUntil(() -> "0 unread messages".equals(card(main, 0).buttonBottomText.getText().toString()));
         assertEquals("Easter opening hours", text(card(main, 0).content.getChildAt(0), R.id.center));
+
+        server.stop();  // a failed delete is told and the row stays
+        deleteViaPopup(rows(messages).get(0), true);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Arrays.asList("Easter opening hours", "Welcome to Energii"), titles(messages));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndIsTold() throws Exception {
+        logIn("anna");
+        server.stop();
+        MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, messages.findViewById(R.id.progress).getVisibility());
     }
 
     @Test
