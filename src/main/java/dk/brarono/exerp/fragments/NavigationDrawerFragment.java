@@ -114,6 +114,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
         if (_adapter.getItemCount() == 0)
         {
             _adapter.add(new UserNavigationItemViewModel(this));
+            // Hidden unless the configuration has a REFER_FRIEND feature, wherever it stands.
+            _buttonBottom.setVisibility(View.GONE);
 
             // Starts at 1 because position 0 holds the user header.
             int index = 1;
@@ -145,27 +147,26 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
                     navigationItem.setIconUrl(feature.getUrlIcon());
                     navigationItem.setUrl(feature.getUrl());
 
-                    _buttonBottom.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (mCallbacks != null) {
-                                mCallbacks.onNavigationDrawerItemSelected(navigationItem);
-                            }
-                        }
-                    });
-
                     // APP_SWITCHER_MEMBER gets no row, and REFER_FRIEND becomes the bottom button.
                     // index grows only for real rows, so it keeps matching adapter positions.
                     if (navigationType != NavigationType.APP_SWITCHER_MEMBER)
                     {
                         if (navigationType == NavigationType.REFER_FRIEND)
                         {
+                            _buttonBottom.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (mCallbacks != null) {
+                                        mCallbacks.onNavigationDrawerItemSelected(navigationItem);
+                                    }
+                                }
+                            });
+
                             _buttonBottom.setVisibility(View.VISIBLE);
                             _buttonBottomText.setText(feature.getName());
                             _buttonBottomText.setTextColor(ContextCompat.getColor(getContext(), R.color.menu_item_text_color_selected));
                         }
                         else {
-                            _buttonBottom.setVisibility(View.GONE);
                             _adapter.add(new NavigationItemViewModel(this, navigationItem));
                             index++;
                         }
