@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -109,7 +110,8 @@ public class MainActivity extends GcmActivity
 
   /**
    * One view model per page type. Each is created on first visit and reused, so page state
-   * survives switching away and back. SETTINGS and STAFF_SETTINGS get separate entries.
+   * survives switching away and back. SETTINGS and STAFF_SETTINGS get separate entries; the
+   * CUSTOM entry is made again for a custom page at another address.
    */
   private Map<NavigationType, ViewModel> _viewModels = new HashMap<>();
   /**
@@ -434,7 +436,9 @@ public class MainActivity extends GcmActivity
         _title = navigationItem.getTitle();
         AnalyticsManager.getInstance().trackScreen("Custom Page");
         final CustomPageViewModel customPageViewModel;
-        if (!_viewModels.containsKey(navigationType)) {
+        // Custom pages share one entry, which is made again when another page's address is asked for.
+        if (!_viewModels.containsKey(navigationType) || !TextUtils.equals(navigationItem.getUrl(),
+            ((CustomPageViewModel) _viewModels.get(navigationType)).getUrl())) {
           customPageViewModel = new CustomPageViewModel(navigationItem.getUrl());
           CustomPageView customPageView = new CustomPageView(this);
           customPageViewModel.bind(customPageView);

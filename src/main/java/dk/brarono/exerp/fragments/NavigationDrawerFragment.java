@@ -395,7 +395,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
 
     @Override
     public void onNavigationItemClicked(NavigationItemViewModel navigationItemViewModel) {
-        changeNavigation(navigationItemViewModel.getNavigationItem().getNavigationType());
+        // The tapped row's own position, so each of two rows of one type (custom pages) opens its own page.
+        selectItem(_adapter.getItems().indexOf(navigationItemViewModel));
     }
 
     public void logout()

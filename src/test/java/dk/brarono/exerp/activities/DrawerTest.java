@@ -48,7 +48,7 @@ public class DrawerTest extends AppTestCase {
     @Test
     public void rowsFollowTheConfigurationAndShowTheirPages() throws Exception {
         MainActivity main = startMain("anna");
-        List<String> member = Arrays.asList("Dashboard", "Book a class", "Clubs", "Membership card", "Settings", "Offers");
+        List<String> member = Arrays.asList("Dashboard", "Book a class", "Clubs", "Membership card", "Settings", "Offers", "News");
         assertEquals(member, titles(main));
         View drawer = main.findViewById(R.id.navigation_drawer);
         View bottom = drawer.findViewById(R.id.buttonBottom);

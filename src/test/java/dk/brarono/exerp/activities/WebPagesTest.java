@@ -33,6 +33,10 @@ public class WebPagesTest extends AppTestCase {
         tap(main.findViewById(R.id.navigate_forward));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertEquals(1, shadowOf(web).getGoForwardInvocations());
+        openPage(main, "News");   // another custom page shows its own address
+        waitForTitle(main, "News");
+        web = (WebView) main.findViewById(R.id.container).findViewById(R.id.webView);
+        assertEquals("https://energii.fitnessplatform.example/news", shadowOf(web).getLastLoadedUrl());
 
         String url = "https://energii.fitnessplatform.example/forgot";
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class,

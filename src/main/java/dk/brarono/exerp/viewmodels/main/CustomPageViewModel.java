@@ -24,6 +24,11 @@ public class CustomPageViewModel extends ViewModel<CustomPageView>
         _customPageView.webView.loadUrl(_url);
     }
 
+    public String getUrl()
+    {
+        return _url;
+    }
+
     public View getView()
     {
         return _customPageView;
