@@ -474,7 +474,10 @@ public class MainActivity extends GcmActivity
       // This case and FIND_MEMBER leave _title unchanged, so the previous page's title stays.
       case APP_SWITCHER_MEMBER:
         Intent intent = getPackageManager().getLaunchIntentForPackage(navigationItem.getUrl());
-        startActivity(intent);
+        // Null when the app is not installed.
+        if (intent != null) {
+          startActivity(intent);
+        }
         break;
       case FIND_MEMBER:
         toolbar_searchview.setVisibility(View.VISIBLE);
