@@ -578,10 +578,8 @@ public class MainActivity extends GcmActivity
 
   private void updateFavoritesIcon(MenuItem item) {
     if (_isFavorite) {
-      AnalyticsManager.getInstance().trackEvent("favorite", "create_favorite", null);
       item.setIcon(R.drawable.favorit_star_icon);
     } else {
-      AnalyticsManager.getInstance().trackEvent("favorite", "delete_favorite", null);
       item.setIcon(R.drawable.favorit_star_icon_unselected);
     }
   }
@@ -834,8 +832,10 @@ public class MainActivity extends GcmActivity
    */
   public void onToggleFavoriteClicked() {
     if (_isFavorite) {
+      AnalyticsManager.getInstance().trackEvent("favorite", "delete_favorite", null);
       _apiClient.deleteSearchFromFavorites(this, SearchManager.getInstance().getCurrentSearch());
     } else {
+      AnalyticsManager.getInstance().trackEvent("favorite", "create_favorite", null);
       _apiClient.addSearchToFavorites(this, SearchManager.getInstance().getCurrentSearch());
     }
   }
