@@ -88,6 +88,8 @@ public class CountriesActivity extends BaseActivity implements CountryItemViewMo
         {
             list.setVisibility(View.VISIBLE);
 
+            // onStart runs again on every return to this screen, so the rows are built afresh.
+            _adapter.clear();
             for(AvailableCountry country : _countries)
             {
                 CountryItemViewModel viewModel = new CountryItemViewModel(this, country);

@@ -93,8 +93,10 @@ public class SettingsTest extends AppTestCase {
         openPage(main.get(), "Settings");
         assertEquals("Norway", ((TextView) main.get().findViewById(R.id.userCountryText)).getText().toString());
         main.get().findViewById(R.id.userCountryItem).performClick();
-        CountriesActivity countries = Robolectric.buildActivity(CountriesActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        ActivityController<CountriesActivity> listing = Robolectric.buildActivity(CountriesActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        listing.pause().stop().restart().start().resume();  // away and back: each country once
+        CountriesActivity countries = listing.get();
         RecyclerView list = (RecyclerView) countries.findViewById(R.id.list);
         layout(list);
         assertEquals(Arrays.asList("Denmark", "Norway"), texts(list));  // carla's are NO, DK
