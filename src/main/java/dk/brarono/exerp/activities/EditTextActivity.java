@@ -63,6 +63,10 @@ public class EditTextActivity extends BaseActivity implements ApiClient.ApiClien
 
         // The field must come from getActivityIntent, because extras are read without a check.
         _field = Parcels.unwrap(getIntent().getExtras().getParcelable(BUNDLE_FIELD));
+        // Filled once here, not on every start, so an unsaved edit survives leaving and returning.
+        editTextText.setText(_field.getValue());
+        // Puts the cursor after the existing value, which therefore must not be null.
+        editTextText.setSelection(_field.getValue().length());
     }
 
     @Override
@@ -71,11 +75,8 @@ public class EditTextActivity extends BaseActivity implements ApiClient.ApiClien
         super.onStart();
 
         setActionbarTitle(_field.getName());
-        editTextText.setText(_field.getValue());
         editTextText.setHint(_field.getName());
         editTextText.setFloatingLabelText(_field.getName());
-        // Puts the cursor after the existing value, which therefore must not be null.
-        editTextText.setSelection(_field.getValue().length());
     }
 
     @Override

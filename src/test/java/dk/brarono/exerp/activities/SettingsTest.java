@@ -68,8 +68,9 @@ public class SettingsTest extends AppTestCase {
         assertEquals(Arrays.asList("Email", "Phone"), editable);
 
         fields.getChildAt(4).performClick();
-        EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class,
-                parcelled(shadowOf(main.get()).getNextStartedActivity())).setup().get();
+        ActivityController<EditTextActivity> editing = Robolectric.buildActivity(EditTextActivity.class,
+                parcelled(shadowOf(main.get()).getNextStartedActivity())).setup();
+        EditTextActivity edit = editing.get();
         EditText text = (EditText) edit.findViewById(R.id.editTextText);
         assertEquals("anna@example.com", text.getText().toString());
         text.setText("");  // the e-mail is mandatory: nothing is sent
@@ -78,6 +79,8 @@ public class SettingsTest extends AppTestCase {
         assertNull(ShadowDialog.getLatestDialog());
 
         text.setText("anna@new.example");
+        editing.pause().stop().restart().start().resume();  // away and back before saving: the edit stays
+        assertEquals("anna@new.example", text.getText().toString());
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(edit::isFinishing);
         comeBack(main);
