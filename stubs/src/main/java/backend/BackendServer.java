@@ -756,7 +756,7 @@ public class BackendServer {
             JsonObject u = users.get(i.getAsString());
             names.add(str(u, "first_name") + " " + str(u, "last_name"));
         }
-        o.add("instructor_names", names);
+        o.add("instructor_names", names.size() > 0 ? names : null); // a class without instructors has no list
         return o;
     }
 

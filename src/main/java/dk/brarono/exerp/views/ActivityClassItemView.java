@@ -73,7 +73,7 @@ public class ActivityClassItemView extends BaseFrameLayout {
         center.setText(activityClass.getCenter().getName());
         time.setText(StringUtils.convertToTime(activityClass.getStartDate()) + " - " + StringUtils.convertToTime(activityClass.getEndDate()));
 
-        // Only the first instructor is shown, and an empty list hides the label.
+        // Only the first instructor is shown, and a missing or empty list hides the label.
         if (activityClass.getInstructors() != null) {
             if (!activityClass.getInstructors().isEmpty()){
                 instructor_name.setVisibility(View.VISIBLE);
@@ -81,6 +81,8 @@ public class ActivityClassItemView extends BaseFrameLayout {
             }else {
                 instructor_name.setVisibility(View.GONE);
             }
+        } else {
+            instructor_name.setVisibility(View.GONE);
         }
 
 

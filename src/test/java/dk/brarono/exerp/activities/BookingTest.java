@@ -12,6 +12,7 @@ import android.view.View;
 
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.constants.SearchItemType;
+import dk.brarono.exerp.requests.ApiClient;
 import dk.brarono.exerp.utils.PreferenceHelper;
 import dk.brarono.exerp.viewmodels.ActivityClassItemViewModel;
 import dk.brarono.library.collections.adapters.RecyclerAdapter;
@@ -47,6 +48,27 @@ public class BookingTest extends BookingTestCase {
             int day = m.getActivityClass().getStartDate().get(Calendar.DAY_OF_WEEK) - 1;
             assertEquals(day == weekday(1) ? 1 : 2, m.getCategoryId());
         }
+    }
+
+    @Test
+    public void aRowShowsTheInstructorOfItsOwnClassOnly() throws Exception {
+        login("anna");
+        openBooking(1);
+        assertEquals("Mette Kjaer", text(row(page, "Spinning 45"), R.id.instructor_name));
+        PreferenceHelper.getInstance().updateUserCountryCodePref("NO"); // Norway picked in the settings
+        ApiClient.getInstance().clearCache();
+        tap(main.findViewById(R.id.action_filter));
+        SearchItemSelectorActivity s = selector("Club");
+        tap("Energii Oslo Sentrum");
+        back(s);
+        tap(page.buttonLayout);
+        waitForList(page);
+        tap(main.findViewById(R.id.action_filter));
+        tap(page.buttonLayout); // searched again: the rows come from those the Danish classes used
+        waitForList(page);
+        // Spinning Oslo, which has no instructor, in a row that showed a Danish class
+        assertEquals(Collections.singletonList("Spinning Oslo"), names(page));
+        assertFalse(texts(row(page, "Spinning Oslo")).contains("Mette Kjaer"));
     }
 
     @Test
