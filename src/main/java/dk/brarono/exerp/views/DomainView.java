@@ -211,7 +211,8 @@ public class DomainView extends BaseFrameLayout {
                     editDomain.requestFocus();
                     InputMethodManager keyboard = (InputMethodManager)
                             getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    keyboard.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                    // Shows rather than toggles, so a keyboard already up stays up.
+                    keyboard.showSoftInput(editDomain, InputMethodManager.SHOW_FORCED);
                 }
 
                 @Override

@@ -1,7 +1,10 @@
 package dk.brarono.exerp.activities;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,7 +108,14 @@ public class LoginTest extends AppTestCase {
 
         DomainActivity domain = Robolectric.buildActivity(DomainActivity.class,
                 DomainActivity.getActivityIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((EditText) domain.findViewById(R.id.editDomain)).setText("fitx");
+        EditText field = (EditText) domain.findViewById(R.id.editDomain);
+        InputMethodManager keyboard = (InputMethodManager) domain.getSystemService(Context.INPUT_METHOD_SERVICE);
+        for (int i = 0; i < 2; i++) { // the field tapped, and tapped again: the keyboard stays
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            later(1000);
+            assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        }
+        field.setText("fitx");
         domain.findViewById(R.id.buttonDone).performClick();
 
         assertEquals(DomainActivity.RESULT_OK, shadowOf(domain).getResultCode());
