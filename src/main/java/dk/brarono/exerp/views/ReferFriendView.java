@@ -46,9 +46,10 @@ public class ReferFriendView extends BaseFrameLayout {
 	}
 
 	/**
-	 * Renders the given HTML string itself instead of loading a URL.
+	 * Renders the given HTML string itself, as given (a hash or percent sign is text, not URL
+	 * encoding), instead of loading a URL.
 	 */
 	public void setWebViewContent(String data) {
-		webView.loadData(data,"text/html","UTF-8");
+		webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 	}
 }

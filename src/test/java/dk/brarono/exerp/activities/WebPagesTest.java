@@ -51,8 +51,8 @@ public class WebPagesTest extends AppTestCase {
         main.findViewById(R.id.navigation_drawer).findViewById(R.id.buttonBottom).performClick();
         assertEquals("Refer a friend", main.getSupportActionBar().getTitle());
         WebView web = (WebView) main.findViewById(R.id.container).findViewById(R.id.webView);
-        waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Hi Anna, invite a friend"));
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null); // the HTML as given, not URL-encoded
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Hi Anna, invite a friend"));
 
         Intent[] share = new Intent[1];
         waitUntil(() -> {
