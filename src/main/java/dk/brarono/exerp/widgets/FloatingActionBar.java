@@ -95,11 +95,11 @@ public class FloatingActionBar extends View implements Animator.AnimatorListener
     }
 
     public void setFabDrawable(Drawable fabDrawable) {
-        // Only BitmapDrawable is accepted; any other Drawable type throws ClassCastException. If
-        // there was no bitmap at the last init(), _drawablePaint is null and the icon draws
-        // untinted.
+        // Only BitmapDrawable is accepted; any other Drawable type throws ClassCastException.
+        // init() builds the tint paint, which is missing when there was no bitmap at the last
+        // init(), and redraws.
         _bitmap = ((BitmapDrawable)fabDrawable).getBitmap();
-        invalidate();
+        init();
     }
 
     public void init() {
