@@ -154,7 +154,7 @@ public class FloatingActionBar extends View implements Animator.AnimatorListener
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Dims to 0.6 while pressed. Returning super's result keeps normal click handling.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.setAlpha(1.0f);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.setAlpha(0.6f);
