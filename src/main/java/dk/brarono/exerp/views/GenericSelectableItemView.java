@@ -69,7 +69,8 @@ public class GenericSelectableItemView extends BaseFrameLayout {
      */
     public void tintIcon(ImageView icon) {
         int colorFilter = ContextCompat.getColor(getContext(), R.color.brand_color_secondary);
-        if(icon.getDrawable() != null) icon.getDrawable().setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY);
+        // mutate() keeps the tint off the drawable state that other uses of the icon share.
+        if(icon.getDrawable() != null) icon.getDrawable().mutate().setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY);
     }
 
     /**
