@@ -98,6 +98,7 @@ public class ActivityClassDetailsView extends BaseFrameLayout {
         if (ViewModelUtils.isNullOrEmpty(activityClass.getInstructors())) {
             instructorLayout.setVisibility(GONE);
         } else {
+            instructorLayout.setVisibility(VISIBLE);
             instructorText.setText(StringUtils.getInstructors(activityClass.getInstructors()));
         }
 
