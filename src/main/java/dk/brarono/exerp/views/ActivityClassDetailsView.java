@@ -112,6 +112,7 @@ public class ActivityClassDetailsView extends BaseFrameLayout {
         if (ViewModelUtils.isNull(activityClass.getActivity().getDescription())) {
             descriptionLayout.setVisibility(GONE);
         } else {
+            descriptionLayout.setVisibility(VISIBLE);
             description.setText(activityClass.getActivity().getDescription());
         }
 
