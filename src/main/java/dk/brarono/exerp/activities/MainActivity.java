@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -109,7 +110,8 @@ public class MainActivity extends GcmActivity
 
   /**
    * One view model per page type. Each is created on first visit and reused, so page state
-   * survives switching away and back. SETTINGS and STAFF_SETTINGS get separate entries.
+   * survives switching away and back. SETTINGS and STAFF_SETTINGS get separate entries; the
+   * CUSTOM entry is made again for a custom page at another address.
    */
   private Map<NavigationType, ViewModel> _viewModels = new HashMap<>();
   /**
@@ -434,7 +436,9 @@ public class MainActivity extends GcmActivity
         _title = navigationItem.getTitle();
         AnalyticsManager.getInstance().trackScreen("Custom Page");
         final CustomPageViewModel customPageViewModel;
-        if (!_viewModels.containsKey(navigationType)) {
+        // Custom pages share one entry, which is made again when another page's address is asked for.
+        if (!_viewModels.containsKey(navigationType) || !TextUtils.equals(navigationItem.getUrl(),
+            ((CustomPageViewModel) _viewModels.get(navigationType)).getUrl())) {
           customPageViewModel = new CustomPageViewModel(navigationItem.getUrl());
           CustomPageView customPageView = new CustomPageView(this);
           customPageViewModel.bind(customPageView);
@@ -470,7 +474,10 @@ public class MainActivity extends GcmActivity
       // This case and FIND_MEMBER leave _title unchanged, so the previous page's title stays.
       case APP_SWITCHER_MEMBER:
         Intent intent = getPackageManager().getLaunchIntentForPackage(navigationItem.getUrl());
-        startActivity(intent);
+        // Null when the app is not installed.
+        if (intent != null) {
+          startActivity(intent);
+        }
         break;
       case FIND_MEMBER:
         toolbar_searchview.setVisibility(View.VISIBLE);
@@ -571,10 +578,8 @@ public class MainActivity extends GcmActivity
 
   private void updateFavoritesIcon(MenuItem item) {
     if (_isFavorite) {
-      AnalyticsManager.getInstance().trackEvent("favorite", "create_favorite", null);
       item.setIcon(R.drawable.favorit_star_icon);
     } else {
-      AnalyticsManager.getInstance().trackEvent("favorite", "delete_favorite", null);
       item.setIcon(R.drawable.favorit_star_icon_unselected);
     }
   }
@@ -827,8 +832,10 @@ public class MainActivity extends GcmActivity
    */
   public void onToggleFavoriteClicked() {
     if (_isFavorite) {
+      AnalyticsManager.getInstance().trackEvent("favorite", "delete_favorite", null);
       _apiClient.deleteSearchFromFavorites(this, SearchManager.getInstance().getCurrentSearch());
     } else {
+      AnalyticsManager.getInstance().trackEvent("favorite", "create_favorite", null);
       _apiClient.addSearchToFavorites(this, SearchManager.getInstance().getCurrentSearch());
     }
   }

@@ -98,6 +98,7 @@ public class ActivityClassDetailsView extends BaseFrameLayout {
         if (ViewModelUtils.isNullOrEmpty(activityClass.getInstructors())) {
             instructorLayout.setVisibility(GONE);
         } else {
+            instructorLayout.setVisibility(VISIBLE);
             instructorText.setText(StringUtils.getInstructors(activityClass.getInstructors()));
         }
 
@@ -111,6 +112,7 @@ public class ActivityClassDetailsView extends BaseFrameLayout {
         if (ViewModelUtils.isNull(activityClass.getActivity().getDescription())) {
             descriptionLayout.setVisibility(GONE);
         } else {
+            descriptionLayout.setVisibility(VISIBLE);
             description.setText(activityClass.getActivity().getDescription());
         }
 

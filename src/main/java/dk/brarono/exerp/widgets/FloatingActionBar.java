@@ -95,11 +95,11 @@ public class FloatingActionBar extends View implements Animator.AnimatorListener
     }
 
     public void setFabDrawable(Drawable fabDrawable) {
-        // Only BitmapDrawable is accepted; any other Drawable type throws ClassCastException. If
-        // there was no bitmap at the last init(), _drawablePaint is null and the icon draws
-        // untinted.
+        // Only BitmapDrawable is accepted; any other Drawable type throws ClassCastException.
+        // init() builds the tint paint, which is missing when there was no bitmap at the last
+        // init(), and redraws.
         _bitmap = ((BitmapDrawable)fabDrawable).getBitmap();
-        invalidate();
+        init();
     }
 
     public void init() {
@@ -154,7 +154,7 @@ public class FloatingActionBar extends View implements Animator.AnimatorListener
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Dims to 0.6 while pressed. Returning super's result keeps normal click handling.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.setAlpha(1.0f);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.setAlpha(0.6f);

@@ -66,6 +66,27 @@ public class BookingTest extends BookingTestCase {
     }
 
     @Test
+    public void aRowShowsTheInstructorOfItsOwnClassOnly() throws Exception {
+        login("anna");
+        openBooking(1);
+        assertEquals("Mette Kjaer", text(row(page, "Spinning 45"), R.id.instructor_name));
+        PreferenceHelper.getInstance().updateUserCountryCodePref("NO"); // Norway picked in the settings
+        ApiClient.getInstance().clearCache();
+        tap(main.findViewById(R.id.action_filter));
+        SearchItemSelectorActivity s = selector("Club");
+        tap("Energii Oslo Sentrum");
+        back(s);
+        tap(page.buttonLayout);
+        waitForList(page);
+        tap(main.findViewById(R.id.action_filter));
+        tap(page.buttonLayout); // searched again: the rows come from those the Danish classes used
+        waitForList(page);
+        // Spinning Oslo, which has no instructor, in a row that showed a Danish class
+        assertEquals(Collections.singletonList("Spinning Oslo"), names(page));
+        assertFalse(texts(row(page, "Spinning Oslo")).contains("Mette Kjaer"));
+    }
+
+    @Test
     public void filterPanelRowsOpenSelectorsAndOnlyTheSearchButtonRefetches() throws Exception {
         login("anna");
         openBooking(1);

@@ -70,8 +70,9 @@ public class SettingsTest extends AppTestCase {
         assertEquals(Arrays.asList("Email", "Phone"), editable);
 
         fields.getChildAt(4).performClick();
-        EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class,
-                parcelled(shadowOf(main.get()).getNextStartedActivity())).setup().get();
+        ActivityController<EditTextActivity> editing = Robolectric.buildActivity(EditTextActivity.class,
+                parcelled(shadowOf(main.get()).getNextStartedActivity())).setup();
+        EditTextActivity edit = editing.get();
         EditText text = (EditText) edit.findViewById(R.id.editTextText);
         assertEquals("anna@example.com", text.getText().toString());
         text.setText("");  // the e-mail is mandatory: nothing is sent
@@ -80,6 +81,8 @@ public class SettingsTest extends AppTestCase {
         assertNull(ShadowDialog.getLatestDialog());
 
         text.setText("anna@new.example");
+        editing.pause().stop().restart().start().resume();  // away and back before saving: the edit stays
+        assertEquals("anna@new.example", text.getText().toString());
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(edit::isFinishing);
         comeBack(main);
@@ -95,8 +98,10 @@ public class SettingsTest extends AppTestCase {
         openPage(main.get(), "Settings");
         assertEquals("Norway", ((TextView) main.get().findViewById(R.id.userCountryText)).getText().toString());
         main.get().findViewById(R.id.userCountryItem).performClick();
-        CountriesActivity countries = Robolectric.buildActivity(CountriesActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        ActivityController<CountriesActivity> listing = Robolectric.buildActivity(CountriesActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        listing.pause().stop().restart().start().resume();  // away and back: each country once
+        CountriesActivity countries = listing.get();
         RecyclerView list = (RecyclerView) countries.findViewById(R.id.list);
         layout(list);
         assertEquals(Arrays.asList("Denmark", "Norway"), texts(list));  // carla's are NO, DK

@@ -33,6 +33,10 @@ public class WebPagesTest extends AppTestCase {
         tap(main.findViewById(R.id.navigate_forward));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertEquals(1, shadowOf(web).getGoForwardInvocations());
+        openPage(main, "News");   // another custom page shows its own address
+        waitForTitle(main, "News");
+        web = (WebView) main.findViewById(R.id.container).findViewById(R.id.webView);
+        assertEquals("https://energii.fitnessplatform.example/news", shadowOf(web).getLastLoadedUrl());
 
         String url = "https://energii.fitnessplatform.example/forgot";
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class,
@@ -47,8 +51,8 @@ public class WebPagesTest extends AppTestCase {
         main.findViewById(R.id.navigation_drawer).findViewById(R.id.buttonBottom).performClick();
         assertEquals("Refer a friend", main.getSupportActionBar().getTitle());
         WebView web = (WebView) main.findViewById(R.id.container).findViewById(R.id.webView);
-        waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Hi Anna, invite a friend"));
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null); // the HTML as given, not URL-encoded
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Hi Anna, invite a friend"));
 
         Intent[] share = new Intent[1];
         waitUntil(() -> {
