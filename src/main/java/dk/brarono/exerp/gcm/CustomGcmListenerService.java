@@ -25,7 +25,7 @@ public class CustomGcmListenerService extends GcmListenerService {
         // Payloads without a "message" entry post nothing.
         if (data.containsKey("message")) {
             String message = data.getString("message");
-            String title = data.getString("tile");
+            String title = data.getString("title");
 
             sendNotification(title, message, MainActivity.getActivityIntent(this));
         }

@@ -28,10 +28,10 @@ public class PushNotificationTest extends AppTestCase {
     public void aMessagePostsANotificationThatOpensTheApp() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        push("tile", "Energii");   // no message: nothing is posted
+        push("title", "Energii");   // no message: nothing is posted
         assertEquals(0, shadowOf(manager).size());
 
-        push("message", "Your class starts in an hour", "tile", "Energii");
+        push("message", "Your class starts in an hour", "title", "Energii");
         Notification notification = shadowOf(manager).getNotification(CustomGcmListenerService.NOTIFICATION_ID);
         assertEquals("Your class starts in an hour", shadowOf(notification).getContentText());
         assertEquals("Energii", shadowOf(notification).getContentTitle());
