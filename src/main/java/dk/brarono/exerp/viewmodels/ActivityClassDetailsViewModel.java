@@ -53,7 +53,7 @@ public class ActivityClassDetailsViewModel extends ViewModel<ActivityClassDetail
 	{
 		for (final Participant participant : participants)
 		{
-			AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(participant.getUser(), 0);
+			AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(participant.getUser(), AttendantItemViewModel.STATE_DEFAULT);
 			attendantItemViewModel.setListener(new AttendantItemViewModel.Listener() {
 				@Override
 				public void onAttendantClicked() {

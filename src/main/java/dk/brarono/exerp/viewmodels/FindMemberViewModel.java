@@ -73,7 +73,7 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
         List<ViewModel> viewModels = new ArrayList<>();
         for (final User user : userList) {
             for (int i = 0; i < 1; i++) { // one row per member
-                AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(user, 2);
+                AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(user, AttendantItemViewModel.STATE_SEARCH);
                 attendantItemViewModel.setCategoryId(categoryId);
                 attendantItemViewModel.setListener(new AttendantItemViewModel.Listener() {
                     @Override

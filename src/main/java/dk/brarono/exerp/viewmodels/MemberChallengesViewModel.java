@@ -117,7 +117,7 @@ public class MemberChallengesViewModel extends ViewModel<GenericListView> {
     public void bind(GenericListView challengesList) {
         _listView = challengesList;
         _recyclerAdapter = new RecyclerAdapter<>(_listView.getContext());
-        _recyclerAdapter.add(new AttendantItemViewModel(_participant.getUser(), 1));
+        _recyclerAdapter.add(new AttendantItemViewModel(_participant.getUser(), AttendantItemViewModel.STATE_NO_MENU));
         String memberChallengesSeparatorText = _listView.getContext().getString(R.string.member_challenges_separator_text);
         _recyclerAdapter.add(new SeparatorItemViewModel(memberChallengesSeparatorText, 0L));
 
