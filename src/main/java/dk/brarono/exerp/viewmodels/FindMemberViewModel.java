@@ -44,8 +44,8 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
         _stickyHeaderRecyclerAdapter = new StickyHeaderRecyclerAdapter<>(_recyclerAdapter);
         // These header ids must match the category ids passed to toViewModel: -1 for recents, -2
         // for search results.
-        _stickyHeaderRecyclerAdapter.addHeader(new SeparatorItemViewModel(recentHeaderText, -1L));
-        _stickyHeaderRecyclerAdapter.addHeader(new SeparatorItemViewModel(searchedHeaderText, -2L));
+        _stickyHeaderRecyclerAdapter.addHeader(new SeparatorItemViewModel(recentHeaderText, SeparatorItemViewModel.ID_RECENT));
+        _stickyHeaderRecyclerAdapter.addHeader(new SeparatorItemViewModel(searchedHeaderText, SeparatorItemViewModel.ID_SEARCHED));
         // Stable ids must be enabled before the adapter is set on the RecyclerView. Calling
         // setHasStableIds after observers are registered throws.
         _recyclerAdapter.setHasStableIds(true);
@@ -105,7 +105,7 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
             @Override
             public void onSuccess(ApiClient.RequestType requestType, Object response) {
                 if (requestType == ApiClient.RequestType.GET_RECENTS) {
-                    List<ViewModel> viewModels = toViewModel(-1L, (List<User>) response);
+                    List<ViewModel> viewModels = toViewModel(SeparatorItemViewModel.ID_RECENT, (List<User>) response);
                     addToRecyclerView(viewModels);
                     ApiClient.getInstance().removeApiClientListener(this);
                 }
@@ -130,7 +130,7 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
             @Override
             public void onSuccess(ApiClient.RequestType requestType, Object response) {
                 if (requestType == ApiClient.RequestType.GET_MEMBER_SEARCH) {
-                    List<ViewModel> viewModels = toViewModel(-2L, (List<User>) response);
+                    List<ViewModel> viewModels = toViewModel(SeparatorItemViewModel.ID_SEARCHED, (List<User>) response);
                     addToRecyclerView(viewModels);
                     ApiClient.getInstance().removeApiClientListener(this);
                     _isSearching = false;
