@@ -185,19 +185,19 @@ public class ActivityClassDetailsViewModel extends ViewModel<ActivityClassDetail
 	public void onButtonClicked()
 	{
 		// Only states 0, 1, 4 and 5 trigger an action. A click in any other state does nothing.
-		if (_state == 0)
+		if (_state == ActivityModelUtils.BOOKABLE)
 		{
 			_listener.onCreateBookingClicked(_activityClass);
 		}
-		else if (_state == 1)
+		else if (_state == ActivityModelUtils.BOOKED_AND_CANCELABLE)
 		{
 			showDialog();
 		}
-		else if (_state == 4)
+		else if (_state == ActivityModelUtils.TAKE_CLASS)
 		{
 			_listener.onTakeClassClicked();
 		}
-		else if (_state == 5)
+		else if (_state == ActivityModelUtils.CANCEL_CLASS)
 		{
 			showCancelClassDialog();
 		}
