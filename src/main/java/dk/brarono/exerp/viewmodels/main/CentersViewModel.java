@@ -28,7 +28,7 @@ public class CentersViewModel extends ViewModel<CentersView> implements CentersL
     private CentersListener _listener;
     private Map<Integer, ViewModel> _viewModelMapper = new HashMap<>();
     private Map<Integer, View> _viewMapper = new HashMap<>();
-    private int _selectedPage = 0;
+    private int _selectedPage = PAGE_MAP;
     private CentersView _centersView;
     private ClubsViewPagerAdapter _adapter;
 
@@ -88,7 +88,7 @@ public class CentersViewModel extends ViewModel<CentersView> implements CentersL
 
                 _listener.onTabSelected();
 
-                if (_selectedPage == 0)
+                if (_selectedPage == PAGE_MAP)
                 {
                     AnalyticsManager.getInstance().trackScreen("Clubs Map");
                 }
