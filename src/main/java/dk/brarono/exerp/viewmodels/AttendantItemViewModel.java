@@ -36,7 +36,7 @@ public class AttendantItemViewModel extends ViewModel<AttendantItemView> impleme
         _listener = listener;
     }
 
-    private void getAttendantProfileImageUrl() {
+    private void loadAttendantProfileImage() {
         String domain = ApiClient.getInstance().getDomain();
         setProfileImage(URLUtils.getUserProfileImageUrl(domain, _user.getId()));
     }
@@ -62,7 +62,7 @@ public class AttendantItemViewModel extends ViewModel<AttendantItemView> impleme
                 }
             });
         }
-        getAttendantProfileImageUrl();
+        loadAttendantProfileImage();
 
         // The item menu appears only in STATE_DEFAULT. STATE_SEARCH keeps clicks but hides the
         // menu.
