@@ -314,7 +314,7 @@ public class SearchActivitySelectorViewModel extends ViewModel<GenericListView> 
         }
     }
 
-    private void getSelectedActivityIds() {
+    private void collectSelectedActivityIds() {
         _selectedActivityIds = new HashSet<>();
 
         for(Activity selectedActivity : _search.getActivities()) {
@@ -419,7 +419,7 @@ public class SearchActivitySelectorViewModel extends ViewModel<GenericListView> 
         if (_adapter.getItemCount() > 0) {
             _adapter.clear();
         }
-        getSelectedActivityIds();
+        collectSelectedActivityIds();
         initializeActivityMap(activities);
         int totalActivityCount = getTotalActivityCount();
         addTopButton(totalActivityCount, new View.OnClickListener() {
