@@ -63,7 +63,7 @@ public class MemberChallengesViewModel extends ViewModel<GenericListView> {
             @Override
             public void onRatingChanged(int newRating) {
                 parentViewModel.updateRating(newRating);
-                removeListItemAt(ratingViewModel);
+                removeListItem(ratingViewModel);
             }
         });
         _recyclerAdapter.add(position, ratingViewModel);
@@ -73,7 +73,7 @@ public class MemberChallengesViewModel extends ViewModel<GenericListView> {
     /**
      * The index is read before removal, because the item has no index afterwards.
      */
-    private void removeListItemAt(ViewModel viewModel) {
+    private void removeListItem(ViewModel viewModel) {
         int position = getIndexOf(viewModel);
         _recyclerAdapter.remove(viewModel);
         _recyclerAdapter.notifyItemRemoved(position);
@@ -97,7 +97,7 @@ public class MemberChallengesViewModel extends ViewModel<GenericListView> {
                     if (nextViewModel instanceof ChallengeItemViewModel) {
                         createRatingItemAt(position, viewModel);
                     } else {
-                        removeListItemAt(nextViewModel);
+                        removeListItem(nextViewModel);
                     }
                 }
 
