@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SearchOverViewViewModel extends ViewModel<SearchOverviewView> implements SearchOverviewView.OverviewItemListener {
 
-    private SearchOverviewView _SearchOverviewView;
+    private SearchOverviewView _searchOverviewView;
     private BookingViewModel.BookingListener _listener;
 
     private Search _search;
@@ -45,13 +45,13 @@ public class SearchOverViewViewModel extends ViewModel<SearchOverviewView> imple
      */
     @Override
     public void bind(SearchOverviewView searchOverviewView) {
-        _SearchOverviewView = searchOverviewView;
+        _searchOverviewView = searchOverviewView;
 
         //Read preference to see if we need to hide full classes
         _isChecked = PreferenceHelper.getInstance().getHideFullClasses();
 
         //Set switch state.
-        _SearchOverviewView.hideFullClassesSwitch.setChecked(_isChecked);
+        _searchOverviewView.hideFullClassesSwitch.setChecked(_isChecked);
 
     }
 
@@ -69,16 +69,16 @@ public class SearchOverViewViewModel extends ViewModel<SearchOverviewView> imple
 
         // Shows the manager's current search, not _search, so a search passed to the second
         // constructor does not reach the view here.
-        _SearchOverviewView.setContent(this, feature, SearchManager.getInstance().getCurrentSearch());
+        _searchOverviewView.setContent(this, feature, SearchManager.getInstance().getCurrentSearch());
 
 
         //Set listener on switch
-        _SearchOverviewView.hideFullClassesSwitch.setOnClickListener(new View.OnClickListener() {
+        _searchOverviewView.hideFullClassesSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Invert state of switch
                 _isChecked = !_isChecked;
-                _SearchOverviewView.hideFullClassesSwitch.setChecked(_isChecked);
+                _searchOverviewView.hideFullClassesSwitch.setChecked(_isChecked);
 
                 PreferenceHelper.getInstance().setHideFullClasses(_isChecked);
             }

@@ -38,7 +38,7 @@ public class BookingViewModel extends ViewModel<BookingView> {
     private BookingListener _listener;
     private BookingPagerAdapter _adapter;
     private int _selectedPosition;
-    private BookingView _BookingView;
+    private BookingView _bookingView;
 
 
     public interface BookingListener {
@@ -61,10 +61,10 @@ public class BookingViewModel extends ViewModel<BookingView> {
     @Override
     public void bind(BookingView view) {
 
-        this._BookingView = view;
+        this._bookingView = view;
 
         // disable swiping between pages
-        _BookingView.viewPager.setPagingEnabled(false);
+        _bookingView.viewPager.setPagingEnabled(false);
 
         // instantiateItem reads _viewMapper, which is filled just below. It must be filled before
         // the pager lays out its pages.
@@ -106,7 +106,7 @@ public class BookingViewModel extends ViewModel<BookingView> {
      * Null until bind has run.
      */
     public View getView() {
-        return _BookingView;
+        return _bookingView;
     }
 
     public void setData() {
