@@ -52,9 +52,9 @@ public class ActivityClassItemViewModel extends ViewModel<ActivityClassItemView>
 	}
 
 	@Override
-	public void bind(ActivityClassItemView object)
+	public void bind(ActivityClassItemView view)
 	{
-		_activityClassItemView = object;
+		_activityClassItemView = view;
 		setContent();
 	}
 

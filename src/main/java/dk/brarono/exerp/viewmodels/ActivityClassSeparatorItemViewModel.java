@@ -28,7 +28,7 @@ public class ActivityClassSeparatorItemViewModel extends ViewModel<SeparatorItem
 	@Override
 	public void bind(SeparatorItemView separatorItemView)
 	{
-		String str = _dateFormat.format(_date.getTime());
+		String formattedDate = _dateFormat.format(_date.getTime());
 
 		// Compares against the clock at bind time, so the "today" marker changes only on rebind.
 		if (StringUtils.isSameDay(_date, Calendar.getInstance()))
@@ -41,7 +41,7 @@ public class ActivityClassSeparatorItemViewModel extends ViewModel<SeparatorItem
 		}
 
 		// Capitalized because some locales start the full date in lowercase.
-		separatorItemView.title.setText(StringUtils.capitalize(str));
+		separatorItemView.title.setText(StringUtils.capitalize(formattedDate));
 	}
 
 	@Override public long getCategoryId()

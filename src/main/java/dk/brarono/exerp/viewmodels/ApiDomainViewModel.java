@@ -80,9 +80,9 @@ public class ApiDomainViewModel extends ViewModel<ApiDomainView> {
             // Non-edit mode needs a non-null mDomain that appears in the formatted URL. Otherwise
             // indexOf returns -1, and setSpan rejects the negative start.
             final String fullDomain = URLUtils.formatBaseUrl(mDomain);
-            final SpannableStringBuilder str = new SpannableStringBuilder(fullDomain);
-            str.setSpan(new StyleSpan(Typeface.BOLD), fullDomain.indexOf(mDomain), fullDomain.indexOf(mDomain) + mDomain.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            apiDomainView.domain.setText(str);
+            final SpannableStringBuilder styledDomain = new SpannableStringBuilder(fullDomain);
+            styledDomain.setSpan(new StyleSpan(Typeface.BOLD), fullDomain.indexOf(mDomain), fullDomain.indexOf(mDomain) + mDomain.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            apiDomainView.domain.setText(styledDomain);
         }
         apiDomainView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,13 +121,13 @@ public class CentersListViewModel extends ViewModel<GenericListView> implements 
     public void setData() {
         List<Center> centers = LocationManager.getInstance().getCenters();
         if (!StringUtils.isNullOrEmpty(_query)) {
-            List<Center> c = new ArrayList<>();
+            List<Center> matchingCenters = new ArrayList<>();
             for (Center center : centers) {
                 if (center.getAddress().toLowerCase().contains(_query.toLowerCase()) || center.getName().toLowerCase().contains(_query.toLowerCase()) || center.getShortName().toLowerCase().contains(_query.toLowerCase())) {
-                    c.add(center);
+                    matchingCenters.add(center);
                 }
             }
-            centers = c;
+            centers = matchingCenters;
         }
 
         // When nothing matches, the list is hidden and the empty view shown.

@@ -495,9 +495,9 @@ public class SearchActivitySelectorViewModel extends ViewModel<GenericListView> 
      * Replaces the Search contents with the given list and the fully selected groups, then flags
      * the Search as changed.
      */
-    private void performSelection(List<Activity> _tmpActivities) {
+    private void performSelection(List<Activity> activities) {
         _search.getActivities().clear();
-        _search.getActivities().addAll(_tmpActivities);
+        _search.getActivities().addAll(activities);
         _search.getSelectedGroups().clear();
         _search.getSelectedGroups().addAll(_fullySelectedGroups);
         _search.setChanged(true);

@@ -279,7 +279,7 @@ public class SearchResultViewModel extends ViewModel<SearchResultView> {
      * Updates the first item whose class id matches and redraws it. Items that are not class rows
      * are skipped.
      */
-    public void updateBookingForClass(String classId, Booking b) {
+    public void updateBookingForClass(String classId, Booking booking) {
 
         int i = 0;
 
@@ -289,7 +289,7 @@ public class SearchResultViewModel extends ViewModel<SearchResultView> {
 
                 if (((ActivityClassItemViewModel) v).getActivityClass().getId().equals(classId)) {
                     //this is the item we're looking for
-                    ((ActivityClassItemViewModel) v).setBooking(b);
+                    ((ActivityClassItemViewModel) v).setBooking(booking);
                     ((ActivityClassItemViewModel) v).setContent();
                     break;
                 }
