@@ -72,17 +72,15 @@ public class FindMemberViewModel extends ViewModel<FindMemberView> {
     private List<ViewModel> toViewModel(long categoryId, List<User> userList) {
         List<ViewModel> viewModels = new ArrayList<>();
         for (final User user : userList) {
-            for (int i = 0; i < 1; i++) { // one row per member
-                AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(user, AttendantItemViewModel.STATE_SEARCH);
-                attendantItemViewModel.setCategoryId(categoryId);
-                attendantItemViewModel.setListener(new AttendantItemViewModel.Listener() {
-                    @Override
-                    public void onAttendantClicked() {
+            AttendantItemViewModel attendantItemViewModel = new AttendantItemViewModel(user, AttendantItemViewModel.STATE_SEARCH);
+            attendantItemViewModel.setCategoryId(categoryId);
+            attendantItemViewModel.setListener(new AttendantItemViewModel.Listener() {
+                @Override
+                public void onAttendantClicked() {
 
-                    }
-                });
-                viewModels.add(attendantItemViewModel);
-            }
+                }
+            });
+            viewModels.add(attendantItemViewModel);
         }
         return viewModels;
     }
