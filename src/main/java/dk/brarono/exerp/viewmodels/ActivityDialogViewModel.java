@@ -47,7 +47,7 @@ public class ActivityDialogViewModel extends ViewModel<ActivityDialogView> {
 
             for (Activity activity : activities) {
                 SearchActivityItemViewModel viewModel = new SearchActivityItemViewModel(_listener, activity);
-                viewModel.bind(new GenericSelectableItemView((_activityDialogView.getContext())));
+                viewModel.bind(new GenericSelectableItemView(_activityDialogView.getContext()));
                 _activityDialogView.addActivityToLayout(viewModel.getView());
                 _viewModels.add(viewModel);
             }

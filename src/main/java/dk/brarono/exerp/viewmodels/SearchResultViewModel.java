@@ -169,7 +169,7 @@ public class SearchResultViewModel extends ViewModel<SearchResultView> {
 
         // Does nothing before bind.
         if (_searchOverviewViewModel != null) {
-            Log.d(getClass().getSimpleName().toString(), "setting data");
+            Log.d(getClass().getSimpleName(), "setting data");
             _searchOverviewViewModel.setData();
 
         }
