@@ -3,8 +3,6 @@ package dk.brarono.exerp.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -188,7 +186,7 @@ public class ActivityClass$$Parcelable implements Parcelable, ParcelWrapper<Acti
 		center._id = parcel.readInt();
 		center._latitude = parcel.readDouble();
 		// The LatLng is read with this class's loader so its Parcelable creator can be found.
-		center._latLgn = (LatLng)parcel.readParcelable(ActivityClass$$Parcelable.class.getClassLoader());
+		center._latLgn = parcel.readParcelable(ActivityClass$$Parcelable.class.getClassLoader());
 		center._group = parcel.readInt() == -1 ? null : readGroup(parcel);
 		return center;
 	}

@@ -3,8 +3,6 @@ package dk.brarono.exerp.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -213,7 +211,7 @@ public class Booking$$Parcelable
         center$$0._latitude = parcel$$5 .readDouble();
         // writeParcelable records null itself, so no marker precedes this. The class loader is
         // used to resolve the LatLng class.
-        center$$0._latLgn = ((LatLng) parcel$$5 .readParcelable(Booking$$Parcelable.class.getClassLoader()));
+        center$$0._latLgn = parcel$$5 .readParcelable(Booking$$Parcelable.class.getClassLoader());
         center$$0._group = ((parcel$$5 .readInt() == -1)?null:readGroup(parcel$$5));
         return center$$0;
     }
@@ -441,7 +439,7 @@ public class Booking$$Parcelable
 
     private void writeCarouselImage(CarouselImage carouselImage$$6, Parcel parcel$$4, int flags) {
         // Reads the private _url by name, matching the reflective set in readCarouselImage.
-        parcel$$4 .writeString(((String) InjectionUtil.getField(String.class, CarouselImage.class, carouselImage$$6, "_url")));
+        parcel$$4 .writeString(InjectionUtil.getField(String.class, CarouselImage.class, carouselImage$$6, "_url"));
     }
 
     /**

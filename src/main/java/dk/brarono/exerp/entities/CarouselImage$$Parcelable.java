@@ -28,7 +28,7 @@ public class CarouselImage$$Parcelable
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // Writes exactly one string, matching the single readString in the Parcel constructor. A
         // null _url round-trips as null.
-        parcel$$0 .writeString(((String) InjectionUtil.getField(String.class, CarouselImage.class, carouselImage$$0, "_url")));
+        parcel$$0 .writeString(InjectionUtil.getField(String.class, CarouselImage.class, carouselImage$$0, "_url"));
     }
 
     @Override

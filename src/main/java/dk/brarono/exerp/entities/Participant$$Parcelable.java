@@ -3,8 +3,6 @@ package dk.brarono.exerp.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -417,7 +415,7 @@ public class Participant$$Parcelable implements Parcelable, ParcelWrapper<Partic
         center._latitude = in.readDouble();
         // LatLng travels as its own Parcelable and is loaded with this class's class loader. A
         // null written by writeParcelable reads back as null.
-        center._latLgn = (LatLng) in.readParcelable(Participant$$Parcelable.class.getClassLoader());
+        center._latLgn = in.readParcelable(Participant$$Parcelable.class.getClassLoader());
         // The group block is optional. It sits last, after latitude and LatLng, and must stay in
         // that position.
         center._group = in.readInt() == -1? null: readGroup(in);
@@ -727,7 +725,7 @@ public class Participant$$Parcelable implements Parcelable, ParcelWrapper<Partic
         } else {
             dest.writeInt(center._media.length);
 
-            for(Media f : (Media[])center._media) {
+            for(Media f : center._media) {
                 if(f == null) {
                     dest.writeInt(-1);
                 } else {
@@ -755,7 +753,7 @@ public class Participant$$Parcelable implements Parcelable, ParcelWrapper<Partic
                 } else {
                     dest.writeInt(entry.getValue().size());
 
-                    for(TimeStamp f : (List<TimeStamp>)entry.getValue()) {
+                    for(TimeStamp f : entry.getValue()) {
                         if(f == null) {
                             dest.writeInt(-1);
                         } else {
@@ -786,7 +784,7 @@ public class Participant$$Parcelable implements Parcelable, ParcelWrapper<Partic
         } else {
             dest.writeInt(media.images.length);
 
-            for(CarouselImage f : (CarouselImage[])media.images) {
+            for(CarouselImage f : media.images) {
                 if(f == null) {
                     dest.writeInt(-1);
                 } else {

@@ -3,8 +3,6 @@ package dk.brarono.exerp.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -347,7 +345,7 @@ public class User$$Parcelable
         // LatLng is Parcelable in its own right and is read with this class's class loader. A null
         // LatLng is sent and read through writeParcelable and readParcelable rather than with a
         // marker.
-        center._latLgn = (LatLng) parcel.readParcelable(User$$Parcelable.class.getClassLoader());
+        center._latLgn = parcel.readParcelable(User$$Parcelable.class.getClassLoader());
         Group group;
         if (parcel.readInt() == -1) {
             group = null;

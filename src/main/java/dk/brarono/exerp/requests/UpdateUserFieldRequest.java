@@ -36,7 +36,7 @@ public class UpdateUserFieldRequest extends PutRequest<User> {
 
     @Override
     protected User parseHttpResponseBody(String body) throws ParserException {
-        return (User) RequestUtils.parse(User.class, body);
+        return RequestUtils.parse(User.class, body);
     }
 
 
