@@ -64,9 +64,6 @@ public class OpenDay {
 				break;
 			}
 		}
-		if (!timeStampsAreEqualWithOtherOpenDay) {
-			return false;
-		}
-		return true;
+		return timeStampsAreEqualWithOtherOpenDay;
 	}
 }

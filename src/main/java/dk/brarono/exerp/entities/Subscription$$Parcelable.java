@@ -36,7 +36,7 @@ public class Subscription$$Parcelable implements Parcelable, ParcelWrapper<Subsc
                 dk.brarono.exerp.entities.ClipCards _paramClipcardsItem;
                 // Each item is preceded by a marker. -1 means null; any other value (written as 1)
                 // means the item's fields follow.
-                boolean _paramClipcards_present = source.readInt() == -1 ? false : true;
+                boolean _paramClipcards_present = source.readInt() != -1;
                 if(!_paramClipcards_present) {
                     _paramClipcardsItem = null;
                 } else {
@@ -63,7 +63,7 @@ public class Subscription$$Parcelable implements Parcelable, ParcelWrapper<Subsc
             _paramAddons = new java.util.ArrayList<SubscriptionAddon>();
             for(int _paramAddonsIndex = 0; _paramAddonsIndex < _paramAddonsSize; ++_paramAddonsIndex) {
                 dk.brarono.exerp.entities.SubscriptionAddon _paramAddonsItem;
-                boolean _paramAddons_present = source.readInt() == -1 ? false : true;
+                boolean _paramAddons_present = source.readInt() != -1;
                 if(!_paramAddons_present) {
                     _paramAddonsItem = null;
                 } else {

@@ -29,7 +29,7 @@ public class TimeStamp$$Parcelable implements Parcelable, ParcelWrapper<TimeStam
             _paramIntervals = new java.util.ArrayList<TimeStamp>();
             for(int _paramIntervalsIndex = 0; _paramIntervalsIndex < _paramIntervalsSize; ++_paramIntervalsIndex) {
                 dk.brarono.exerp.entities.TimeStamp _paramIntervalsItem;
-                boolean _paramIntervals_present = source.readInt() == -1 ? false : true;
+                boolean _paramIntervals_present = source.readInt() != -1;
                 if(!_paramIntervals_present) {
                     _paramIntervalsItem = null;
                 } else {
@@ -93,7 +93,7 @@ public class TimeStamp$$Parcelable implements Parcelable, ParcelWrapper<TimeStam
             _paramIntervals = new java.util.ArrayList<TimeStamp>();
             for(int _paramIntervalsIndex = 0; _paramIntervalsIndex < _paramIntervalsSize; ++_paramIntervalsIndex) {
                 dk.brarono.exerp.entities.TimeStamp _paramIntervalsItem;
-                boolean _paramIntervals_present = source.readInt() == -1 ? false : true;
+                boolean _paramIntervals_present = source.readInt() != -1;
                 if(!_paramIntervals_present) {
                     _paramIntervalsItem = null;
                 } else {
