@@ -573,8 +573,7 @@ public class ApiClient implements BaseRequest.OnRequestListener {
      * call.
      */
     private boolean isInCache(RequestType requestType) {
-        Object object = _cacheManager.getFromCache(requestType);
-        return !ViewModelUtils.isNull(object);
+        return !ViewModelUtils.isNull(_cacheManager.getFromCache(requestType));
     }
 
     /**

@@ -30,7 +30,6 @@ public class CreateBookingRequest extends PostRequest<Booking> {
 
     @Override
     protected Booking parseHttpResponseBody(String response) throws ParserException {
-        Booking booking = RequestUtils.parse(Booking.class, response);
-        return booking;
+        return RequestUtils.parse(Booking.class, response);
     }
 }

@@ -147,8 +147,7 @@ public class CalendarHelper {
      */
     public static boolean deleteEvent(Context context, long eventId) {
 
-        Uri deleteUri = null;
-        deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventId);
+        Uri deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventId);
         int rows = context.getContentResolver().delete(deleteUri, null, null);
 
         return rows > 0;

@@ -38,8 +38,7 @@ public class DistanceHelper {
         endPoint.setLongitude(destination.longitude);
 
         // distanceTo yields meters as a float.
-        float distance = startPoint.distanceTo(endPoint);
-        return distance;
+        return startPoint.distanceTo(endPoint);
     }
 
     /**

@@ -188,9 +188,7 @@ public class StringUtils
 
 	public static String convertToTime(Calendar time)
 	{
-		String convertedString = null;
-		convertedString = _hourFormat.format(time.getTime());
-		return convertedString;
+		return _hourFormat.format(time.getTime());
 	}
 
 	private static String getStandardTime(Context context, TimeStampType timeStampType)

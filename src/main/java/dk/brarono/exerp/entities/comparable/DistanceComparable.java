@@ -21,7 +21,6 @@ public class DistanceComparable implements Comparator<Center>
 		}
 		
 		// Ascending order, so the nearest center comes first.
-		int distanceDiff = Float.compare(center1.getDistance().floatValue(), center2.getDistance().floatValue());
-		return distanceDiff;
+		return Float.compare(center1.getDistance().floatValue(), center2.getDistance().floatValue());
 	}
 }
