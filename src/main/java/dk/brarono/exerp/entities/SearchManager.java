@@ -29,7 +29,7 @@ public class SearchManager {
         // Each default is added only when the configuration lists that filter type. Otherwise the
         // search leaves it unset.
         if (ConfigurationManager.getInstance().isAvailable(SearchParameters.TYPE_DAY))
-            _currentSearch.getDays().add(Integer.valueOf(today));
+            _currentSearch.getDays().add(today);
 
         if (ConfigurationManager.getInstance().isAvailable(SearchParameters.TYPE_TIME))
             _currentSearch.setTimeStamp(
