@@ -108,9 +108,9 @@ public class CalendarHelper {
 
 
         ContentResolver cr = context.getContentResolver();
-        String selection2 = Events.TITLE + " = ?";
+        String selection = Events.TITLE + " = ?";
 
-        String[] selectionArgs2 = new String[]{booking.getName()};
+        String[] selectionArgs = new String[]{booking.getName()};
 
         // Construct the query with the desired date range.
         Uri.Builder builder = Instances.CONTENT_URI.buildUpon();
@@ -122,8 +122,8 @@ public class CalendarHelper {
 
         Cursor eventCursor = cr.query(builder.build(),
                 INSTANCE_PROJECTION,
-                selection2,
-                selectionArgs2,
+                selection,
+                selectionArgs,
                 null);
 
         if (eventCursor != null) {

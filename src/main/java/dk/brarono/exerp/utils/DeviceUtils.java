@@ -63,11 +63,11 @@ public class DeviceUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo pInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String _versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+            String versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
             int verCode = pInfo.versionCode;
             // Produces "versionName (versionCode)", for example "2.1 (45)". If the package cannot
             // be found, the result is an empty string.
-            appVersion = _versionName + " (" + Integer.toString(verCode) + ")";
+            appVersion = versionName + " (" + Integer.toString(verCode) + ")";
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("DeviceUtils", "Failed to retrieve bundle version.");
             appVersion = "";
