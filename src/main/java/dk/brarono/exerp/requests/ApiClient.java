@@ -221,10 +221,10 @@ public class ApiClient implements BaseRequest.OnRequestListener {
                 .runAsync(requestType);
     }
 
-    public void forgotCredentials(Activity activity, String email) {
+    public void forgotCredentials(Activity activity, String username) {
         RequestType requestType = RequestType.FORGOT_CREDENTIALS;
 
-        new ForgotPasswordRequest(getDomain(), email)
+        new ForgotPasswordRequest(getDomain(), username)
                 .withContext(activity)
                 .setOnRequestListener(this)
                 .runAsync(requestType);
@@ -381,19 +381,19 @@ public class ApiClient implements BaseRequest.OnRequestListener {
                         }
 
                         @Override
-                        public void onError(int identifierFromId, int reason) {
+                        public void onError(int requestId, int statusCode) {
                             // The numeric id is mapped back to the RequestType that was passed to
                             // runAsync.
-                            RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(identifierFromId);
+                            RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(requestId);
 
-                            listener.onError(requestType, reason, null);
+                            listener.onError(requestType, statusCode, null);
                         }
 
                         @Override
-                        public void onError(int identifierFromId, int reason, Object o) {
-                            RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(identifierFromId);
+                        public void onError(int requestId, int statusCode, Object error) {
+                            RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(requestId);
 
-                            listener.onError(requestType, reason, (ServerError) o);
+                            listener.onError(requestType, statusCode, (ServerError) error);
                         }
 
                         @Override
@@ -449,17 +449,17 @@ public class ApiClient implements BaseRequest.OnRequestListener {
                     }
 
                     @Override
-                    public void onError(int identifierFromId, int reason) {
-                        RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(identifierFromId);
+                    public void onError(int requestId, int statusCode) {
+                        RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(requestId);
 
-                        listener.onError(requestType, reason, null);
+                        listener.onError(requestType, statusCode, null);
                     }
 
                     @Override
-                    public void onError(int identifierFromId, int reason, Object o) {
-                        RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(identifierFromId);
+                    public void onError(int requestId, int statusCode, Object error) {
+                        RequestType requestType = (RequestType) RequestHandler.getRequestIdentifierFromId(requestId);
 
-                        listener.onError(requestType, reason, (ServerError) o);
+                        listener.onError(requestType, statusCode, (ServerError) error);
                     }
 
                     @Override
@@ -559,10 +559,10 @@ public class ApiClient implements BaseRequest.OnRequestListener {
 
     }
 
-    public void getClassAttendants(Context context, String attendantsUrl) {
+    public void getClassAttendants(Context context, String bookingId) {
         RequestType requestType = RequestType.GET_PARTICIPANTS;
 
-        new GetParticipantsRequest(getDomain(), attendantsUrl)
+        new GetParticipantsRequest(getDomain(), bookingId)
                 .withContext(context)
                 .setOnRequestListener(this)
                 .runAsync(requestType);
@@ -579,9 +579,9 @@ public class ApiClient implements BaseRequest.OnRequestListener {
     /**
      * Notifies listeners in registration order, on the calling thread.
      */
-    private void notifyListenersOnSuccess(RequestType requestType, Object objectToCache) {
+    private void notifyListenersOnSuccess(RequestType requestType, Object response) {
         for (ApiClientListener listener : new ArrayList<>(_listeners)) {
-            listener.onSuccess(requestType, objectToCache);
+            listener.onSuccess(requestType, response);
         }
     }
 
