@@ -3,6 +3,7 @@ package dk.brarono.exerp.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -51,7 +52,7 @@ public class DeviceUtils {
             if (child instanceof ViewGroup) {
                 setMapTransparent((ViewGroup) child);
             } else if (child instanceof SurfaceView) {
-                child.setBackgroundColor(0x00000000);
+                child.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
@@ -62,11 +63,11 @@ public class DeviceUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo pInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String _versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+            String versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
             int verCode = pInfo.versionCode;
             // Produces "versionName (versionCode)", for example "2.1 (45)". If the package cannot
             // be found, the result is an empty string.
-            appVersion = _versionName + " (" + Integer.toString(verCode) + ")";
+            appVersion = versionName + " (" + Integer.toString(verCode) + ")";
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("DeviceUtils", "Failed to retrieve bundle version.");
             appVersion = "";
