@@ -45,7 +45,7 @@ public class MessageItemViewModel extends ViewModel<MessageItemView> {
         messageItemView.summary.setText(_message.getText().replace("\n\n", "\n"));
         // Relative time is measured against the current clock at bind time, with seconds as the
         // smallest unit. The text does not update on its own. getSentDate must not be null.
-        messageItemView.date.setText(DateUtils.getRelativeTimeSpanString(_message.getSentDate().getTimeInMillis(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
+        messageItemView.date.setText(DateUtils.getRelativeTimeSpanString(_message.getSentDate().getTimeInMillis(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL));
 
         messageItemView.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
