@@ -168,13 +168,13 @@ public class ActivityClassDetailsActivity extends BaseActivity implements Activi
         buttonLayout.setEnabled(false);
         switch (state) {
             // Cannot book
-            case 3:
+            case ActivityModelUtils.NOT_BOOKABLE:
                 textId = R.string.booking_details_not_bookable;
                 color = getResources().getColor(R.color.brand_color_primary);
                 break;
 
             // Is in waiting list
-            case 4:
+            case ActivityModelUtils.TAKE_CLASS:
                 textId = R.string.booking_details_take_class;
                 // The toolbar title changes only in states 4 and 5; the other states keep the
                 // current title.
@@ -184,7 +184,7 @@ public class ActivityClassDetailsActivity extends BaseActivity implements Activi
                 break;
 
             // Has booking
-            case 5:
+            case ActivityModelUtils.CANCEL_CLASS:
                 textId = R.string.booking_details_cancel_class;
                 collapsing_toolbar.setTitle("Confirmed booking");
                 color = getResources().getColor(R.color.brand_color_destructive);
@@ -192,21 +192,21 @@ public class ActivityClassDetailsActivity extends BaseActivity implements Activi
                 break;
 
             // Can book
-            case 0:
+            case ActivityModelUtils.BOOKABLE:
                 textId = R.string.booking_details_book;
                 color = getResources().getColor(R.color.booking_color_available);
                 buttonLayout.setEnabled(true);
                 break;
 
             // Can cancel
-            case 1:
+            case ActivityModelUtils.BOOKED_AND_CANCELABLE:
                 textId = R.string.booking_details_cancel;
                 color = getResources().getColor(R.color.brand_color_destructive);
                 buttonLayout.setEnabled(true);
                 break;
 
             // Past cancel deadline
-            case 2:
+            case ActivityModelUtils.PAST_CANCELLATION_DEADLINE:
                 textId = R.string.booking_details_past_cancel_deadline;
                 color = getResources().getColor(R.color.brand_color_primary);
                 break;

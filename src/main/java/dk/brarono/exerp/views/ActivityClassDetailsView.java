@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import dk.brarono.exerp.R;
 import dk.brarono.exerp.constants.ResourceType;
 import dk.brarono.exerp.entities.ActivityClass;
+import dk.brarono.exerp.utils.ActivityModelUtils;
 import dk.brarono.exerp.utils.StringUtils;
 import dk.brarono.exerp.viewmodels.ViewModelUtils;
 
@@ -143,7 +144,7 @@ public class ActivityClassDetailsView extends BaseFrameLayout {
      */
     public void setSeats(ActivityClass activityClass, int state) {
         // state 1 means the class is booked by the user
-        if (state == 1) {
+        if (state == ActivityModelUtils.BOOKED_AND_CANCELABLE) {
             seatsText.setText(R.string.activity_class_details_booked);
         } else {
             int resId = StringUtils.getResourceIdentifier(getContext(), ResourceType.STRING, activityClass.getAvailabilityStatus().name);

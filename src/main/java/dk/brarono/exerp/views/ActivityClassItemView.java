@@ -129,7 +129,7 @@ public class ActivityClassItemView extends BaseFrameLayout {
 
         // Actions are only offered for states 0 and 1
         int state = ActivityModelUtils.getState(activityClass, booking);
-        if (state == 0 || state == 1) {
+        if (state == ActivityModelUtils.BOOKABLE || state == ActivityModelUtils.BOOKED_AND_CANCELABLE) {
             actionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
