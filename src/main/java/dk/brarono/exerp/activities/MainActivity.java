@@ -623,9 +623,9 @@ public class MainActivity extends GcmActivity
           final CentersViewModel centersViewModel =
               (CentersViewModel) _viewModels.get(_currentNavigationType);
 
-          // Search and sorting exist only while getSelectedItem() returns 1. onOptionsItemSelected
+          // Search and sorting exist only while the list page is selected. onOptionsItemSelected
           // checks the same value before handling sorting items.
-          if (centersViewModel.getSelectedItem() == 1) {
+          if (centersViewModel.getSelectedItem() == CentersViewModel.PAGE_LIST) {
             getMenuInflater().inflate(R.menu.centers_list, menu);
 
             SearchView searchView =
@@ -720,7 +720,7 @@ public class MainActivity extends GcmActivity
         final CentersViewModel centersViewModel =
             (CentersViewModel) _viewModels.get(_currentNavigationType);
 
-        if (centersViewModel.getSelectedItem() == 1) {
+        if (centersViewModel.getSelectedItem() == CentersViewModel.PAGE_LIST) {
           switch (item.getItemId()) {
             case R.id.action_sorting_distance:
               centersViewModel.setSorting(Sorting.DISTANCE);
