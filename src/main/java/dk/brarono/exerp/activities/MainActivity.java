@@ -1138,8 +1138,8 @@ public class MainActivity extends GcmActivity
     // under "DATA_EXTRA_ID". The list is patched in place only if BOOKING is still the current
     // page.
     if (requestCode == BOOKING_REQUEST_CODE && resultCode == RESULT_OK) {
-      final Booking booking = Parcels.unwrap(data.getParcelableExtra("DATA_EXTRA_STATUS"));
-      String id = data.getStringExtra("DATA_EXTRA_ID");
+      final Booking booking = Parcels.unwrap(data.getParcelableExtra(ActivityClassDetailsActivity.DATA_EXTRA_BOOKING));
+      String id = data.getStringExtra(ActivityClassDetailsActivity.DATA_EXTRA_ID);
       if (_currentNavigationType == NavigationType.BOOKING) {
         SearchResultViewModel viewModel =
             (SearchResultViewModel) _viewModels.get(_currentNavigationType);

@@ -448,8 +448,8 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
         // With RESULT_OK the details screen must return data holding both extras, otherwise data
         // or the booking is null here.
         if (requestCode == BOOKING_REQUEST_CODE && resultCode == RESULT_OK) {
-            Booking booking = Parcels.unwrap(data.getParcelableExtra("DATA_EXTRA_STATUS"));
-            String id = data.getStringExtra("DATA_EXTRA_ID");
+            Booking booking = Parcels.unwrap(data.getParcelableExtra(ActivityClassDetailsActivity.DATA_EXTRA_BOOKING));
+            String id = data.getStringExtra(ActivityClassDetailsActivity.DATA_EXTRA_ID);
 
             // update the showed booking
             _searchResultViewModel.updateBookingForClass(id, booking);
