@@ -161,9 +161,9 @@ public class DomainView extends BaseFrameLayout {
         editDomain.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is MotionEvent.ACTION_UP, so input mode starts when the finger lifts.
-                // Returning false lets the field handle the touch as usual.
-                if (1 == event.getAction()) {
+                // Input mode starts when the finger lifts. Returning false lets the field handle
+                // the touch as usual.
+                if (MotionEvent.ACTION_UP == event.getAction()) {
                     startInputMode(true);
                 }
                 return false;
