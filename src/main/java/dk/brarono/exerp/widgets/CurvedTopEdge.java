@@ -42,7 +42,7 @@ public class CurvedTopEdge extends View {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CurvedTopEdge);
 
         // Get styled attributes
-        int color = a.getColor(0, 0);
+        int color = a.getColor(R.styleable.CurvedTopEdge_cteColor, 0);
         a.recycle();
 
         setColor(color);

@@ -60,9 +60,9 @@ public class FloatingActionBar extends View implements Animator.AnimatorListener
 
     private void parseAttributes(AttributeSet attributeSet) {
         TypedArray attributes = _context.obtainStyledAttributes(attributeSet, R.styleable.FloatingActionBar);
-        _foregroundColor = attributes.getColor(0, _foregroundColor);
-        _backgroundColor = attributes.getColor(1, _backgroundColor);
-        int resourceId = attributes.getResourceId(2, 0);
+        _foregroundColor = attributes.getColor(R.styleable.FloatingActionBar_fabColor, _foregroundColor);
+        _backgroundColor = attributes.getColor(R.styleable.FloatingActionBar_fabFillColor, _backgroundColor);
+        int resourceId = attributes.getResourceId(R.styleable.FloatingActionBar_fabIcon, 0);
         // A resource id of 0 means the attribute is absent, so no bitmap is decoded.
         if (resourceId > 0) {
             _bitmap = BitmapFactory.decodeResource(getResources(), resourceId);

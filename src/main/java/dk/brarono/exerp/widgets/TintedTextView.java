@@ -29,8 +29,8 @@ public class TintedTextView extends TextView {
 
     private void parseAttributes(AttributeSet attributeSet) {
         TypedArray attributes = _context.obtainStyledAttributes(attributeSet, R.styleable.TintedTextView);
-        _tintColor = attributes.getColor(0, _tintColor);
-        _textColor = attributes.getColor(1, _textColor);
+        _tintColor = attributes.getColor(R.styleable.TintedTextView_ttvTintColor, _tintColor);
+        _textColor = attributes.getColor(R.styleable.TintedTextView_ttvTintTextColor, _textColor);
         attributes.recycle();
     }
 
