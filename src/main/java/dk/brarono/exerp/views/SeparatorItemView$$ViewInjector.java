@@ -12,15 +12,13 @@ public class SeparatorItemView$$ViewInjector {
    * another type fails the cast.
    */
   public static void inject(ButterKnife.Finder finder, final dk.brarono.exerp.views.SeparatorItemView target, Object source) {
-    View title;
     View view;
-    View view1;
-    title = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (android.widget.TextView)title;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (android.widget.TextView)view;
     view = finder.findRequiredView(source, R.id.today, "field 'today'");
     target.today = (android.widget.TextView)view;
-    view1 = finder.findRequiredView(source, R.id.recents_star_icon, "field 'recents_star_icon'");
-    target.recents_star_icon = (android.widget.ImageView)view1;
+    view = finder.findRequiredView(source, R.id.recents_star_icon, "field 'recents_star_icon'");
+    target.recents_star_icon = (android.widget.ImageView)view;
   }
   /**
    * Nulls every binding, so the fields stay null until inject runs again.

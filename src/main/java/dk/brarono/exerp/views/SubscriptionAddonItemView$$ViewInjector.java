@@ -12,11 +12,10 @@ public class SubscriptionAddonItemView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final dk.brarono.exerp.views.SubscriptionAddonItemView target, Object source) {
     View view;
-    View view1;
     view = finder.findRequiredView(source, R.id.addonTitle, "field 'addonTitle'");
     target.addonTitle = (android.widget.TextView)view;
-    view1 = finder.findRequiredView(source, R.id.addonPrice, "field 'addonPrice'");
-    target.addonPrice = (android.widget.TextView)view1;
+    view = finder.findRequiredView(source, R.id.addonPrice, "field 'addonPrice'");
+    target.addonPrice = (android.widget.TextView)view;
   }
   /**
    * After this both fields are null until the next inject.

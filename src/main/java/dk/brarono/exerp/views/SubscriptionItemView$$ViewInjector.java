@@ -13,24 +13,19 @@ public class SubscriptionItemView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final dk.brarono.exerp.views.SubscriptionItemView target, Object source) {
     View view;
-    View view1;
-    View view2;
-    View view3;
-    View view4;
-    View view5;
     view = finder.findRequiredView(source, R.id.subscriptionIcon, "field 'subscriptionIcon'");
     target.subscriptionIcon = (android.widget.ImageView)view;
-    view1 = finder.findRequiredView(source, R.id.subscriptionDetails, "field 'subscriptionDetails'");
-    target.subscriptionDetails = (android.widget.TextView)view1;
-    view2 = finder.findRequiredView(source, R.id.subscriptionValidFrom, "field 'subscriptionValidFrom'");
-    target.subscriptionValidFrom = (android.widget.TextView)view2;
-    view3 = finder.findRequiredView(source, R.id.subscriptionPrice, "field 'subscriptionPrice'");
-    target.subscriptionPrice = (android.widget.TextView)view3;
-    view4 = finder.findRequiredView(source, R.id.subscriptionPriceUp, "field 'subscriptionPriceUp'");
-    target.subscriptionPriceUp = (android.widget.TextView)view4;
+    view = finder.findRequiredView(source, R.id.subscriptionDetails, "field 'subscriptionDetails'");
+    target.subscriptionDetails = (android.widget.TextView)view;
+    view = finder.findRequiredView(source, R.id.subscriptionValidFrom, "field 'subscriptionValidFrom'");
+    target.subscriptionValidFrom = (android.widget.TextView)view;
+    view = finder.findRequiredView(source, R.id.subscriptionPrice, "field 'subscriptionPrice'");
+    target.subscriptionPrice = (android.widget.TextView)view;
+    view = finder.findRequiredView(source, R.id.subscriptionPriceUp, "field 'subscriptionPriceUp'");
+    target.subscriptionPriceUp = (android.widget.TextView)view;
     // start_time_layout must be a LinearLayout in the layout, not just any ViewGroup.
-    view5 = finder.findRequiredView(source, R.id.start_time_layout, "field 'start_time_layout'");
-    target.start_time_layout = (android.widget.LinearLayout)view5;
+    view = finder.findRequiredView(source, R.id.start_time_layout, "field 'start_time_layout'");
+    target.start_time_layout = (android.widget.LinearLayout)view;
   }
   /**
    * Clears all six references, so any use before the next inject sees null.

@@ -13,27 +13,21 @@ public class UpcomingBookingItemView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final dk.brarono.exerp.views.UpcomingBookingItemView target, Object source) {
     View view;
-    View view1;
-    View view2;
-    View view3;
-    View view4;
-    View view5;
-    View view6;
     view = finder.findRequiredView(source, R.id.start_time, "field 'start_time'");
     target.start_time = (android.widget.TextView)view;
-    view1 = finder.findRequiredView(source, R.id.team_class, "field 'team_class'");
-    target.team_class = (android.widget.TextView)view1;
-    view2 = finder.findRequiredView(source, R.id.center, "field 'center'");
-    target.center = (dk.brarono.exerp.widgets.TintedTextView)view2;
-    view3 = finder.findRequiredView(source, R.id.actionsButton, "field 'actionsButton'");
-    target.actionsButton = (android.widget.FrameLayout)view3;
-    view4 = finder.findRequiredView(source, R.id.content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.team_class, "field 'team_class'");
+    target.team_class = (android.widget.TextView)view;
+    view = finder.findRequiredView(source, R.id.center, "field 'center'");
+    target.center = (dk.brarono.exerp.widgets.TintedTextView)view;
+    view = finder.findRequiredView(source, R.id.actionsButton, "field 'actionsButton'");
+    target.actionsButton = (android.widget.FrameLayout)view;
+    view = finder.findRequiredView(source, R.id.content, "field 'content'");
     // content is a plain View field, so no cast is applied and any view type with this id fits.
-    target.content = view4;
-    view5 = finder.findRequiredView(source, R.id.textParticipants, "field 'textParticipants'");
-    target.textParticipants = (android.widget.TextView)view5;
-    view6 = finder.findRequiredView(source, R.id.seats, "field 'seats'");
-    target.seats = (android.widget.TextView)view6;
+    target.content = view;
+    view = finder.findRequiredView(source, R.id.textParticipants, "field 'textParticipants'");
+    target.textParticipants = (android.widget.TextView)view;
+    view = finder.findRequiredView(source, R.id.seats, "field 'seats'");
+    target.seats = (android.widget.TextView)view;
   }
   /**
    * Nulls all seven fields, and they stay null until inject runs again.

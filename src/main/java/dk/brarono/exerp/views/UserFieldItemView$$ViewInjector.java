@@ -13,11 +13,10 @@ public class UserFieldItemView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final dk.brarono.exerp.views.UserFieldItemView target, Object source) {
     View view;
-    View view1;
     view = finder.findRequiredView(source, R.id.userFieldTitle, "field 'userFieldTitle'");
     target.userFieldTitle = (android.widget.TextView)view;
-    view1 = finder.findRequiredView(source, R.id.userFieldValue, "field 'userFieldValue'");
-    target.userFieldValue = (android.widget.TextView)view1;
+    view = finder.findRequiredView(source, R.id.userFieldValue, "field 'userFieldValue'");
+    target.userFieldValue = (android.widget.TextView)view;
   }
   /**
    * Fields are null after this until the next inject.

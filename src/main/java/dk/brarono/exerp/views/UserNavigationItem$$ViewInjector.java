@@ -13,11 +13,10 @@ public class UserNavigationItem$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final dk.brarono.exerp.views.UserNavigationItem target, Object source) {
     View view;
-    View view1;
     view = finder.findRequiredView(source, R.id.profile_background, "field 'profile_background'");
     target.profile_background = (android.widget.ImageView)view;
-    view1 = finder.findRequiredView(source, R.id.profile_image, "field 'profile_image'");
-    target.profile_image = (de.hdodenhof.circleimageview.CircleImageView)view1;
+    view = finder.findRequiredView(source, R.id.profile_image, "field 'profile_image'");
+    target.profile_image = (de.hdodenhof.circleimageview.CircleImageView)view;
   }
   /**
    * Clears both references, and they stay null until inject runs again.
