@@ -216,8 +216,7 @@ public class ActivityClassDetailsActivity extends BaseActivity implements Activi
         buttonLayout.setBackgroundColor(color);
 
         // Show button with delay to get a small animation up effect :)
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -139,8 +139,7 @@ public class MessagesActivity extends BaseActivity implements MessageItemViewMod
     }
 
     public static Intent getActivityIntent(Context context) {
-        Intent intent = new Intent(context, MessagesActivity.class);
-        return intent;
+        return new Intent(context, MessagesActivity.class);
     }
 
 

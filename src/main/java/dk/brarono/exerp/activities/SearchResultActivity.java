@@ -404,8 +404,7 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
      * Without a search extra, the screen uses whatever search is current in SearchManager.
      */
     public static Intent getActivityIntent(Context context) {
-        Intent intent = new Intent(context, SearchResultActivity.class);
-        return intent;
+        return new Intent(context, SearchResultActivity.class);
     }
 
     public static Intent getActivityIntent(Context context, Search search) {
@@ -427,8 +426,7 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
 
     @Override
     public void onSearchItemClicked(SearchItemType searchItemType) {
-        Intent intent = SearchItemSelectorActivity.getActivityIntent(this, searchItemType);
-        startActivity(intent);
+        startActivity(SearchItemSelectorActivity.getActivityIntent(this, searchItemType));
     }
 
     @Override

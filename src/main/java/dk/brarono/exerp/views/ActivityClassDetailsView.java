@@ -151,8 +151,7 @@ public class ActivityClassDetailsView extends BaseFrameLayout {
             switch (activityClass.getAvailabilityStatus()) {
                 case OVER_BOOKED:
                     // This resource is a format string that takes the waiting list count.
-                    String str = getResources().getString(resId, activityClass.getWaitingListCount());
-                    seatsText.setText(str);
+                    seatsText.setText(getResources().getString(resId, activityClass.getWaitingListCount()));
                     break;
                 case NONE_BOOKED:
                 case PARTLY_BOOKED:

@@ -189,8 +189,7 @@ public class ActivityClassItemView extends BaseFrameLayout {
             switch (activityClass.getAvailabilityStatus()) {
                 case OVER_BOOKED:
                     // The over-booked string takes the waiting-list count as its format argument.
-                    String st = getResources().getString(resId, activityClass.getWaitingListCount());
-                    seats.setText(st);
+                    seats.setText(getResources().getString(resId, activityClass.getWaitingListCount()));
                     break;
 
                 case PARTLY_BOOKED:
@@ -210,8 +209,7 @@ public class ActivityClassItemView extends BaseFrameLayout {
             if (booking.getWaitingListPosition() > 0) {
                 // Reuses the OVER_BOOKED string, filled with the member's own queue position
                 // instead of the class's waiting-list count.
-                String st = getResources().getString(R.string.OVER_BOOKED, booking.getWaitingListPosition());
-                seats.setText(st);
+                seats.setText(getResources().getString(R.string.OVER_BOOKED, booking.getWaitingListPosition()));
             } else {
                 seats.setText(R.string.activity_class_details_booked);
             }
