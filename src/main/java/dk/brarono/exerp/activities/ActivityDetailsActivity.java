@@ -56,10 +56,10 @@ public class ActivityDetailsActivity extends BaseActivity {
         // onStart builds a new view model and view every time, so the old content is cleared first
         // to leave a single copy.
         contentLayout.removeAllViews();
-        ActivityDetailsViewModel _activityDetailsViewModel = new ActivityDetailsViewModel(_activity);
+        ActivityDetailsViewModel activityDetailsViewModel = new ActivityDetailsViewModel(_activity);
         ActivityDetailsView activityDetailsView = new ActivityDetailsView(this);
 
-        _activityDetailsViewModel.bind(activityDetailsView);
+        activityDetailsViewModel.bind(activityDetailsView);
 
         // Add view
         contentLayout.addView(activityDetailsView);

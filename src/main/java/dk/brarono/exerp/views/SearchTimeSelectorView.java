@@ -84,8 +84,8 @@ public class SearchTimeSelectorView extends BaseFrameLayout {
         _is24HourClock = DateFormat.is24HourFormat(context);
     }
 
-    public void setListener(TimeSelectorListener _listener) {
-        this._listener = _listener;
+    public void setListener(TimeSelectorListener listener) {
+        this._listener = listener;
     }
 
     /**
