@@ -949,9 +949,9 @@ public class MainActivity extends GcmActivity
               (BookingViewModel) _viewModels.get(NavigationType.BOOKING);
           bookingViewModel.setData((List) response);
         }
-        final DashboardViewModel availableBookingsViewModel =
+        final DashboardViewModel availableBookingsDashboardViewModel =
             (DashboardViewModel) _viewModels.get(NavigationType.DASHBOARD);
-        availableBookingsViewModel.setAvailableBookings((List) response);
+        availableBookingsDashboardViewModel.setAvailableBookings((List) response);
 
         break;
       case GET_FAVORITE_SEARCHES:
