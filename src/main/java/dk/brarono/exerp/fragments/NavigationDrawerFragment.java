@@ -99,7 +99,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationItem
 
         // Created here rather than in onCreateView, so rows survive view recreation and are built
         // only once.
-        _adapter = new RecyclerAdapter<ViewModel>((getActivity()));
+        _adapter = new RecyclerAdapter<ViewModel>(getActivity());
     }
 
     public void setCurrentSelectedPosition(int mCurrentSelectedPosition)
