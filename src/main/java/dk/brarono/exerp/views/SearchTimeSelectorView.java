@@ -158,8 +158,8 @@ public class SearchTimeSelectorView extends BaseFrameLayout {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(d);
 
-            RadialTimePickerDialog timePickerBuilder = new RadialTimePickerDialog();
-            timePickerBuilder.initialize(new RadialTimePickerDialog.OnTimeSetListener() {
+            RadialTimePickerDialog timePickerDialog = new RadialTimePickerDialog();
+            timePickerDialog.initialize(new RadialTimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(RadialTimePickerDialog radialTimePickerDialog, int hour, int minute) {
                     Calendar cal = Calendar.getInstance();
@@ -192,7 +192,7 @@ public class SearchTimeSelectorView extends BaseFrameLayout {
                 }
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), _is24HourClock);
 
-            timePickerBuilder.show(fragmentManager, "dialog");
+            timePickerDialog.show(fragmentManager, "dialog");
 
         } catch (ParseException e) {
             e.printStackTrace();
