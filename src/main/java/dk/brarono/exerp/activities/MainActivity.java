@@ -623,9 +623,9 @@ public class MainActivity extends GcmActivity
           final CentersViewModel centersViewModel =
               (CentersViewModel) _viewModels.get(_currentNavigationType);
 
-          // Search and sorting exist only while getSelectedItem() returns 1. onOptionsItemSelected
+          // Search and sorting exist only while the list page is selected. onOptionsItemSelected
           // checks the same value before handling sorting items.
-          if (centersViewModel.getSelectedItem() == 1) {
+          if (centersViewModel.getSelectedItem() == CentersViewModel.PAGE_LIST) {
             getMenuInflater().inflate(R.menu.centers_list, menu);
 
             SearchView searchView =
@@ -720,7 +720,7 @@ public class MainActivity extends GcmActivity
         final CentersViewModel centersViewModel =
             (CentersViewModel) _viewModels.get(_currentNavigationType);
 
-        if (centersViewModel.getSelectedItem() == 1) {
+        if (centersViewModel.getSelectedItem() == CentersViewModel.PAGE_LIST) {
           switch (item.getItemId()) {
             case R.id.action_sorting_distance:
               centersViewModel.setSorting(Sorting.DISTANCE);
@@ -949,9 +949,9 @@ public class MainActivity extends GcmActivity
               (BookingViewModel) _viewModels.get(NavigationType.BOOKING);
           bookingViewModel.setData((List) response);
         }
-        final DashboardViewModel availableBookingsViewModel =
+        final DashboardViewModel availableBookingsDashboardViewModel =
             (DashboardViewModel) _viewModels.get(NavigationType.DASHBOARD);
-        availableBookingsViewModel.setAvailableBookings((List) response);
+        availableBookingsDashboardViewModel.setAvailableBookings((List) response);
 
         break;
       case GET_FAVORITE_SEARCHES:
@@ -1138,8 +1138,8 @@ public class MainActivity extends GcmActivity
     // under "DATA_EXTRA_ID". The list is patched in place only if BOOKING is still the current
     // page.
     if (requestCode == BOOKING_REQUEST_CODE && resultCode == RESULT_OK) {
-      final Booking booking = Parcels.unwrap(data.getParcelableExtra("DATA_EXTRA_STATUS"));
-      String id = data.getStringExtra("DATA_EXTRA_ID");
+      final Booking booking = Parcels.unwrap(data.getParcelableExtra(ActivityClassDetailsActivity.DATA_EXTRA_BOOKING));
+      String id = data.getStringExtra(ActivityClassDetailsActivity.DATA_EXTRA_ID);
       if (_currentNavigationType == NavigationType.BOOKING) {
         SearchResultViewModel viewModel =
             (SearchResultViewModel) _viewModels.get(_currentNavigationType);

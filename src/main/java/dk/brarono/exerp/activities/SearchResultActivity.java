@@ -404,8 +404,7 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
      * Without a search extra, the screen uses whatever search is current in SearchManager.
      */
     public static Intent getActivityIntent(Context context) {
-        Intent intent = new Intent(context, SearchResultActivity.class);
-        return intent;
+        return new Intent(context, SearchResultActivity.class);
     }
 
     public static Intent getActivityIntent(Context context, Search search) {
@@ -427,8 +426,7 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
 
     @Override
     public void onSearchItemClicked(SearchItemType searchItemType) {
-        Intent intent = SearchItemSelectorActivity.getActivityIntent(this, searchItemType);
-        startActivity(intent);
+        startActivity(SearchItemSelectorActivity.getActivityIntent(this, searchItemType));
     }
 
     @Override
@@ -448,8 +446,8 @@ public class SearchResultActivity extends BaseActivity implements ActivityClassI
         // With RESULT_OK the details screen must return data holding both extras, otherwise data
         // or the booking is null here.
         if (requestCode == BOOKING_REQUEST_CODE && resultCode == RESULT_OK) {
-            Booking booking = Parcels.unwrap(data.getParcelableExtra("DATA_EXTRA_STATUS"));
-            String id = data.getStringExtra("DATA_EXTRA_ID");
+            Booking booking = Parcels.unwrap(data.getParcelableExtra(ActivityClassDetailsActivity.DATA_EXTRA_BOOKING));
+            String id = data.getStringExtra(ActivityClassDetailsActivity.DATA_EXTRA_ID);
 
             // update the showed booking
             _searchResultViewModel.updateBookingForClass(id, booking);
