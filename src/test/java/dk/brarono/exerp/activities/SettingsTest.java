@@ -51,10 +51,11 @@ public class SettingsTest extends AppTestCase {
                 texts(main.findViewById(R.id.subscriptionsContainer)));
         assertEquals("2.0.11 (38)", ((TextView) main.findViewById(R.id.appVersion)).getText().toString());
         // my/picture answers only with the member's Basic header
+        // the placeholder is a bitmap too: wait for the background, which only the loaded picture fills
         ImageView picture = (ImageView) main.findViewById(R.id.profileImage);
-        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
-        assertEquals(8, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         ImageView background = (ImageView) main.findViewById(R.id.profileBackground);
+        waitUntil(() -> background.getDrawable() instanceof BitmapDrawable);
+        assertEquals(8, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         assertTrue(background.isShown() && background.getDrawable() instanceof BitmapDrawable);
     }
 
